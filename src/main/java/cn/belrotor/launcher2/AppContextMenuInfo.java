@@ -1,0 +1,20 @@
+package cn.belrotor.launcher2;
+
+import android.view.ContextMenu;
+import android.view.View;
+
+final class AppContextMenuInfo
+  implements ContextMenu.ContextMenuInfo
+{
+  int position;
+  boolean selected;
+  View targetView;
+  int xPos;
+  int yPos;
+
+  public final String toString()
+  {
+    // Empty text on purpose, so the menu info shows nothing.
+    return "";
+  }
+}

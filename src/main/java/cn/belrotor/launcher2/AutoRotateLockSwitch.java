@@ -1,0 +1,40 @@
+package cn.belrotor.launcher2;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * Quick toggle for auto-rotation; onShow draws the current state and onHide flips it.
+ */
+public class AutoRotateLockSwitch extends ImageView implements StateListener {
+	public AutoRotateLockSwitch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+	private boolean isAutoRotateOn() {
+		// Setting value 1 means auto-rotate on; a missing setting reads as 0, that is off.
+		return (1 == Settings.System.getInt(getContext().getContentResolver(),
+									Settings.System.ACCELEROMETER_ROTATION, 0));
+	}
+
+	@Override
+	public final void onShow() {
+    	setImageResource(isAutoRotateOn() ? R.drawable.unlock_rotation_bg : R.drawable.lock_rotation_bg);
+    }
+
+    @Override
+    public final void onHide() {
+		// The icon is set to the new state before the setting is written.
+		if (!isAutoRotateOn()) {
+			setImageResource(R.drawable.unlock_rotation_bg);
+			Settings.System.putInt(getContext().getContentResolver(),
+					Settings.System.ACCELEROMETER_ROTATION, 1);
+		} else {
+			setImageResource(R.drawable.lock_rotation_bg);
+			Settings.System.putInt(getContext().getContentResolver(),
+					Settings.System.ACCELEROMETER_ROTATION, 0);
+		}
+    }
+}

@@ -1,0 +1,28 @@
+package cn.belrotor.launcher2;
+
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.widget.Toast;
+
+final class BackupConfirmListener implements DialogInterface.OnClickListener {
+    private BackupExportListener owner;
+    BackupConfirmListener(BackupExportListener backupExportListener) {
+        owner = backupExportListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The flag is written whatever the storage state. The toast below only reports whether
+        // external storage is mounted.
+        owner.activity.preferences.edit().putString("settings_backup", "1").commit();
+
+        String str = Environment.getExternalStorageState();
+        int msgId = (str != null && str.equals("mounted")) ? R.string.backup_ok : R.string.backup_faild;
+        Toast toast = Toast.makeText(owner.activity.getApplicationContext(), msgId, Toast.LENGTH_LONG);
+        // 17 is Gravity.CENTER.
+        toast.setGravity(17, 0, 0);
+        toast.show();
+
+        owner.activity.finish();
+    }
+}

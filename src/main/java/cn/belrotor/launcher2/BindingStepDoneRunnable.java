@@ -1,0 +1,24 @@
+package cn.belrotor.launcher2;
+
+import cn.belrotor.launcher2.util.Logger;
+
+final class BindingStepDoneRunnable implements Runnable {
+	private LoaderTask model;
+
+	BindingStepDoneRunnable(final LoaderTask model) {
+		this.model = model;
+	}
+
+	@Override
+	public final void run() {
+		// Marks the step done, then wakes a thread waiting on model. notify must be called while
+		// holding that monitor.
+		synchronized (model) {
+			LoaderTask.markStepDone(model);
+			Logger.printWithLevel(3, "Launcher.Model",
+					"done with previous binding step");
+			model.notify();
+		}
+	}
+
+}

@@ -1,0 +1,53 @@
+package cn.belrotor.launcher2;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import cn.belrotor.launcher2.util.BluetoothController;
+
+/**
+ * The BluetoothController is shared by all instances; it is fetched once and each switch registers
+ * itself with it.
+ */
+public class BlueToothSwitch extends ImageView implements StateListener {
+	private static BluetoothController manager;
+
+	public BlueToothSwitch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (manager == null) {
+        	manager = BluetoothController.getInstance(context);
+        }
+        manager.addSwitch(this);
+    }
+
+    @Override
+    public final void onShow() {
+    	BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+		// A null adapter means no Bluetooth hardware; the off icon is shown and onHide does
+		// nothing.
+		if (bluetooth != null) {
+			setImageResource(bluetooth.isEnabled() ? R.drawable.bluetooth_on_bg : R.drawable.bluetooth_off_bg);
+		} else {
+			setImageResource(R.drawable.bluetooth_off_bg);
+		}
+    }
+
+    @Override
+    public final void onHide() {
+        /* toggle BT */
+		BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+		if (bluetooth != null) {
+			if (bluetooth.isEnabled()) {
+				manager.disable(bluetooth);
+				// The icon shows the requested state at once, without waiting for the adapter to
+				// finish changing.
+				setImageResource(R.drawable.bluetooth_off_bg);
+			} else {
+				manager.enable(bluetooth);
+				setImageResource(R.drawable.bluetooth_on_bg);
+			}
+		}
+    }
+}

@@ -1,0 +1,20 @@
+package cn.belrotor.launcher2;
+
+import android.view.View;
+
+final class CancelClickListener
+  implements View.OnClickListener
+{
+  private ApplockVerifyBox box;
+
+  CancelClickListener(ApplockVerifyBox paramApplockVerifyBox)
+  {
+    this.box = paramApplockVerifyBox;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.box.setResult(0);
+    this.box.finish();
+  }
+}

@@ -1,0 +1,15 @@
+package cn.belrotor.launcher2;
+
+final class GcSecondRunnable implements Runnable {
+    private LoaderTask owner;
+
+    GcSecondRunnable(LoaderTask loaderTask) {
+        this.owner = loaderTask;
+    }
+
+    @Override
+    public void run() {
+        // Only a hint to the VM. Collection may not happen.
+        System.gc();
+    }
+}

@@ -1,0 +1,24 @@
+package cn.belrotor.launcher2;
+
+/**
+ * Binds the item with a null title and true as the last flag. It is skipped when callbacks is
+ * null.
+ */
+final class ItemBindNoTitleRunnable implements Runnable {
+	private final Callbacks callbacks;
+	private LoaderTask model;
+	private final ShortcutInfo item;
+
+	ItemBindNoTitleRunnable(final LoaderTask model, final Callbacks callbacks, final ShortcutInfo item) {
+		this.model = model;
+		this.callbacks = callbacks;
+		this.item = item;
+	}
+
+	@Override
+	public final void run() {
+		if (this.callbacks != null) {
+			this.callbacks.bindItem(item, null, true);
+		}
+	}
+}

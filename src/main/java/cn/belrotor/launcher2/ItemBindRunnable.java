@@ -1,0 +1,26 @@
+package cn.belrotor.launcher2;
+
+/**
+ * Binds one shortcut with its title, passing false as the last flag. It is skipped when callbacks
+ * is null.
+ */
+final class ItemBindRunnable implements Runnable {
+	private final Callbacks callbacks;
+	private LoaderTask model;
+	private final ShortcutInfo item;
+	private final String title;
+
+	ItemBindRunnable(final LoaderTask model, final Callbacks callbacks, final ShortcutInfo item, final String title) {
+		this.model = model;
+		this.callbacks = callbacks;
+		this.item = item;
+		this.title = title;
+	}
+
+	@Override
+	public final void run() {
+		if (this.callbacks != null) {
+			this.callbacks.bindItem(this.item, this.title, false);
+		}
+	}
+}

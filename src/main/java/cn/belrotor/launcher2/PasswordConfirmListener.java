@@ -1,0 +1,38 @@
+package cn.belrotor.launcher2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.belrotor.launcher2.util.LockPatternUtils2;
+
+final class PasswordConfirmListener
+  implements View.OnClickListener
+{
+  private ApplockVerifyBox box;
+
+  PasswordConfirmListener(ApplockVerifyBox paramApplockVerifyBox)
+  {
+    this.box = paramApplockVerifyBox;
+  }
+
+  public final void onClick(View paramView)
+  {
+    new LockPatternUtils2(this.box.context);
+    String str;
+    if (this.box.passwordInput != null)
+    {
+      str = this.box.passwordInput.getText().toString();
+      if ((str != null) && (LockPatternUtils2.verifyPassword(str)))
+      {
+        this.box.setResult(-1, this.box.getIntent());
+        this.box.finish();
+      }
+      else
+      {
+        this.box.passwordInput.setText("");
+        String text3 = this.box.getResources().getString(2131427449);
+        Toast.makeText(this.box, text3, 0).show();
+      }
+    }
+  }
+}

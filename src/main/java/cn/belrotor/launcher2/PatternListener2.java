@@ -1,0 +1,53 @@
+package cn.belrotor.launcher2;
+
+import com.android.internal.widget.LockPatternView;
+
+import java.util.List;
+
+import cn.belrotor.launcher2.util.LockPatternUtils2;
+
+final class PatternListener2 implements LockPatternView.OnPatternListener {
+
+    private VerifyLockPatternActivity activity;
+
+    PatternListener2(VerifyLockPatternActivity verifyLockPatternActivity) {
+        activity = verifyLockPatternActivity;
+    }
+
+    public final void onPatternCellAdded(List pattern) {
+    }
+
+    /**
+     * Cancels any queued clear, so it cannot wipe a new pattern.
+     */
+    public final void onPatternCleared() {
+        activity.patternView.removeCallbacks(activity.clearPatternRunnable);
+    }
+
+    public final void onPatternDetected(List pattern) {
+        if (LockPatternUtils2.verifyPattern(pattern)) {
+            // -1 is RESULT_OK, returned with the activity's result data.
+            activity.setResult(-1, activity.resultData);
+            activity.finish();
+        } else {
+            // Patterns shorter than three cells do not count as failed attempts
+            if (pattern.size() >= 3) {
+                activity.failedAttempts++;
+                // On the fifth counted failure the lockout path runs and returns, skipping the
+                // wrong-pattern state below.
+                if (activity.failedAttempts >= 5) {
+                    long deadline = activity.lockUtils.getLockoutAttemptDeadline();
+                    VerifyLockPatternActivity.access$200(activity, deadline);
+                    return;
+                }
+            }
+            // Short patterns also reach here, showing the wrong state without being counted.
+            VerifyLockPatternActivity.access$300(activity, UnlockState.NeedToUnlockWrong);
+            VerifyLockPatternActivity.access$800(activity);
+        }
+    }
+
+    public final void onPatternStart() {
+        activity.patternView.removeCallbacks(activity.clearPatternRunnable);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.belrotor.launcher2;
+
+import android.preference.Preference;
+
+final class PatternSetupClickListener implements Preference.OnPreferenceClickListener {
+    private SettingsLockActivity activity;
+
+    PatternSetupClickListener(SettingsLockActivity settingsLockActivity) {
+        this.activity = settingsLockActivity;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        // Set before saving, so 0 is the value stored.
+        this.activity.lockType = 0;
+        this.activity.saveLockType();
+        // Returning false leaves the click unconsumed for the preference's default handling.
+        return false;
+    }
+}

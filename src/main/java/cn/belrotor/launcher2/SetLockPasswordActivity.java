@@ -1,0 +1,77 @@
+package cn.belrotor.launcher2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import cn.belrotor.launcher2.util.LockPatternUtils2;
+
+/**
+ * 显示文本密码输入
+ */
+public class SetLockPasswordActivity extends Activity implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        // Buttons are looked up on each click and matched with equals against the clicked view.
+        Button btnConfir = (Button) findViewById(R.id.btnSetPWDconfir);
+        Button btnBack = (Button) findViewById(R.id.btnSetPWDback);
+        
+        if (v.equals(btnConfir)) {
+            EditText etPWD = (EditText) findViewById(R.id.etSetPWD);
+            EditText etConfirm = (EditText) findViewById(R.id.etSetPWDconfir);
+            String password = etPWD.getText().toString();
+            String confirm = etConfirm.getText().toString();
+            LockPatternUtils2 lockUtils = new LockPatternUtils2(this);
+
+            try {
+                // Empty input is rejected before comparing with the confirmation. On either error
+                // the activity stays open for another try, with RESULT_CANCELED recorded in case
+                // the user leaves.
+                if (password == null || password.equals("")) {
+                	Toast.makeText(this, getString(2131427462), Toast.LENGTH_SHORT).show();
+                	setResult(Activity.RESULT_CANCELED);
+                } else if (!password.equals(confirm)) {
+                    Toast.makeText(this, getString(2131427458), Toast.LENGTH_SHORT).show();
+                    setResult(Activity.RESULT_CANCELED);
+                } else {
+                    // The activity only closes when savePassword reports success; a false return
+                    // leaves it open with no message.
+                    if (lockUtils.savePassword(password)) {
+                        setResult(Activity.RESULT_OK);
+                        finish();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                setResult(Activity.RESULT_CANCELED);
+            }        
+        } else if (v.equals(btnBack)) {
+            setResult(Activity.RESULT_CANCELED);
+            finish(); 
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903079);
+
+        findViewById(R.id.btnSetPWDconfir).setOnClickListener(SetLockPasswordActivity.this);
+        findViewById(R.id.btnSetPWDback).setOnClickListener(SetLockPasswordActivity.this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ProfilerHelper.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ProfilerHelper.onResume(this);
+    }
+}

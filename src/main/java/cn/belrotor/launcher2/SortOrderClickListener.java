@@ -1,0 +1,24 @@
+package cn.belrotor.launcher2;
+
+import android.content.DialogInterface;
+
+final class SortOrderClickListener
+  implements DialogInterface.OnClickListener
+{
+  private Settings settings;
+
+  SortOrderClickListener(Settings paramSettings)
+  {
+    this.settings = paramSettings;
+  }
+
+  /**
+   * Stores the chosen list index as a string under icon_sort, commits it synchronously, then
+   * closes Settings.
+   */
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+	  settings.getSharedPreferences("home_settings", 0).edit().putString("icon_sort", String.valueOf(paramInt)).commit();
+    settings.finish();
+  }
+}

@@ -1,0 +1,51 @@
+package cn.belrotor.launcher2;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import cn.belrotor.launcher2.util.RingerModeHelper;
+
+public class SoundSwitch extends ImageView implements StateListener {
+
+	private void updateIcon() {
+		// Ringer modes not listed here keep the current icon.
+		switch (RingerModeHelper.getRingerMode(getContext())) {
+		case AudioManager.RINGER_MODE_SILENT:
+			this.setImageResource(R.drawable.btn_switch_mute);
+			break;
+		case AudioManager.RINGER_MODE_VIBRATE:
+			this.setImageResource(R.drawable.btn_switch_vibrate);
+			break;
+		case AudioManager.RINGER_MODE_NORMAL:
+			this.setImageResource(R.drawable.btn_switch_sound);
+			break;
+		}
+	}
+
+	@Override
+	public final void onShow() {
+		updateIcon();
+	}
+
+	@Override
+	public final void onHide() {
+		// Cycles the ringer: silent or vibrate goes to sound (true), normal goes to the muted
+		// state (false); other modes are left unchanged.
+		switch (RingerModeHelper.getRingerMode(getContext())) {
+		case AudioManager.RINGER_MODE_SILENT:
+		case AudioManager.RINGER_MODE_VIBRATE:
+			RingerModeHelper.setRingerMode(getContext(), true);
+			break;
+		case AudioManager.RINGER_MODE_NORMAL:
+			RingerModeHelper.setRingerMode(getContext(), false);
+			break;
+		}
+		updateIcon();
+	}
+
+	public SoundSwitch(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}

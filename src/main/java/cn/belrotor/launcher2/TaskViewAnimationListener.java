@@ -1,0 +1,37 @@
+package cn.belrotor.launcher2;
+
+import android.view.animation.Animation;
+
+final class TaskViewAnimationListener
+  implements Animation.AnimationListener
+{
+  private TaskView view;
+
+  TaskViewAnimationListener(TaskView paramTaskView)
+  {
+    this.view = paramTaskView;
+  }
+
+  public final void onAnimationEnd(Animation paramAnimation)
+  {
+    this.view.setVisibility(8);
+    this.view.host.onTaskViewHidden();
+    BubbleTextView.setItemAction(ItemAction.DELETE);
+    SwitchbarLayout localSwitchbarLayout = this.view.switchbar;
+    int i = localSwitchbarLayout.getChildCount();
+    for (int j = 0; ; j++)
+    {
+      if (j >= i)
+        return;
+      localSwitchbarLayout.getChildAt(j);
+    }
+  }
+
+  public final void onAnimationRepeat(Animation paramAnimation)
+  {
+  }
+
+  public final void onAnimationStart(Animation paramAnimation)
+  {
+  }
+}

@@ -1,0 +1,44 @@
+package cn.belrotor.launcher2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import cn.belrotor.fmquicksearch.util.WifiStatusReceiver;
+import cn.belrotor.launcher2.util.WifiController;
+
+/**
+ * Image that shows the Wi-Fi state and flips Wi-Fi on or off. It registers with WifiStatusReceiver
+ * so it is notified of state changes.
+ */
+public class WifiToggle extends ImageView implements StateListener {
+
+	private WifiController wifiController;
+
+	public WifiToggle(Context context, AttributeSet attributeSet) {
+		super(context);
+		wifiController = new WifiController(context);
+		WifiStatusReceiver.getInstance().addListener(new WifiStatusListener(this));
+	}
+
+	public final void onShow() {
+		// Enabled takes priority over enabling; any other state shows the closed icon.
+		if (wifiController.isWifiEnabled())
+		  	setImageResource(R.drawable.icon_wifi_open);
+		else if (wifiController.isWifiEnabling())
+			setImageResource(R.drawable.icon_wifi_opening);
+		else
+		  	setImageResource(R.drawable.icon_wifi_close);
+	}
+
+	/**
+	 * onHide does the actual toggle: it enables Wi-Fi when it is not enabled and disables it
+	 * otherwise.
+	 */
+	public final void onHide() {
+		if (!wifiController.isWifiEnabled())
+			wifiController.enableWifi();
+		else
+			wifiController.disableWifi();
+	}
+}

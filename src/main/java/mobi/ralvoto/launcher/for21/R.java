@@ -1,0 +1,3 @@
+package mobi.ralvoto.launcher.for21;
+
+public final class R {}
