@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.Contacts;
 
-import cn.belrotor.launcher2.R;
+import mobi.ralvoto.launcher.for21.R;
 
 /**
  * ShortcutIntents
@@ -20,6 +20,12 @@ public final class ShortcutIntents {
     private static Intent smsShortcut = null;
     private static Intent contactsShortcut = null;
     private static Intent websiteShortcut = null;
+
+    /** The shortcut names, in the order dial, sms, contacts, website. */
+    private static String[] shortcutNames(Resources resouces) {
+        return new String[] {resouces.getString(R.string.dial), resouces.getString(R.string.sms),
+                resouces.getString(R.string.contacts), resouces.getString(R.string.browser)};
+    }
     
     /**
     * create the launcher intent of dial
@@ -27,14 +33,14 @@ public final class ShortcutIntents {
     
     public static  Intent getDialShortcut(Context context){
     	final  Resources resouces = context.getResources();
-    	String []names = resouces.getStringArray(R.array.shortcut);
+    	String []names = shortcutNames(resouces);
     	
     	if(dialShortcut == null ){
 			 final Intent shortcutIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"));
 			 dialShortcut = new Intent();
 			 dialShortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
 			 dialShortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, names[0]);
-			 final Bitmap icon = BitmapFactory.decodeResource(resouces,R.drawable.shortcut_dial);
+			 final Bitmap icon = BitmapFactory.decodeResource(resouces,R.drawable.ic_com_android_contacts_smartdialeractivity);
 			 dialShortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON, icon);
     	}else{
     		dialShortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, names[0]);
@@ -48,7 +54,7 @@ public final class ShortcutIntents {
      */
     public final static Intent getSmsShortcut(Context context){
     	 final Resources resouces = context.getResources();
-     	String []names = resouces.getStringArray(R.array.shortcut);
+     	String []names = shortcutNames(resouces);
      	if(smsShortcut == null ){
      		 final Intent shortcutIntent = new Intent(Intent.ACTION_MAIN);
     		 shortcutIntent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -56,7 +62,7 @@ public final class ShortcutIntents {
     		 smsShortcut = new Intent();
     		 smsShortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
     		 smsShortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, names[1]);
-    		 final  Bitmap icon = BitmapFactory.decodeResource(resouces,R.drawable.shortcut_sms);
+    		 final  Bitmap icon = BitmapFactory.decodeResource(resouces,R.drawable.ic_com_android_mms_ui_conversationlist);
     		 smsShortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON, icon);
      	}else{
      		smsShortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, names[1]);
@@ -67,7 +73,7 @@ public final class ShortcutIntents {
     
     public final static Intent getContactsShortcut(Context context){
     	final Resources resouces = context.getResources();
-    	String []names = resouces.getStringArray(R.array.shortcut);
+    	String []names = shortcutNames(resouces);
     	if(contactsShortcut == null ){
     		 Intent shortcutIntent = new Intent();
     		 shortcutIntent.setAction(Intent.ACTION_VIEW);
@@ -75,7 +81,7 @@ public final class ShortcutIntents {
     		 contactsShortcut = new Intent();
     		 contactsShortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
     		 contactsShortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, names[2]);
-    		 final  Bitmap icon = BitmapFactory.decodeResource(resouces,R.drawable.shortcut_contacts);
+    		 final  Bitmap icon = BitmapFactory.decodeResource(resouces,R.drawable.ic_com_android_contacts_dialtactscontactsentryactivity);
     		 contactsShortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON, icon);
     	}else{
     		contactsShortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, names[2]);
@@ -86,13 +92,13 @@ public final class ShortcutIntents {
     
     public final  static Intent getWebsiteShortcut(Context context){
     	final Resources resouces = context.getResources();
-     	String []names = resouces.getStringArray(R.array.shortcut);
+     	String []names = shortcutNames(resouces);
      	if(websiteShortcut == null ){
     		final Intent shortcutIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vendor.example"));
     		websiteShortcut = new Intent();
     		websiteShortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
     		websiteShortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, names[3]);
-    		final Bitmap icon = BitmapFactory.decodeResource(resouces,R.drawable.shortcut_website);
+    		final Bitmap icon = BitmapFactory.decodeResource(resouces,R.drawable.ic_com_android_browser_browseractivity);
     		websiteShortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON, icon);
     		
     	}else{
