@@ -9,6 +9,8 @@ import android.widget.SimpleAdapter;
 
 import com.feedback.a_2;
 
+import mobi.ralvoto.launcher.for21.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -20,11 +22,11 @@ import java.util.Map;
  */
 public class AboutUs extends ListActivity {
     private static int[][] labelIds = {
-                { R.string.version_string, R.string.version_string },
-                { R.string.feedback_string, R.string.feedback_description_string },
-                { R.string.guidance_string, R.string.guidance_description_string },
-                { R.string.help_string, R.string.help_description_string },
-                { R.string.recommend_string, R.string.recommend_description_string }
+                { R.string.version_name, R.string.version_name },
+                { R.string.share_name, R.string.share_description },
+                { R.string.feedback_name, R.string.feedback_description },
+                { R.string.user_guide_name, R.string.user_guide_desc },
+                { R.string.copyright_name, R.string.copyright_description }
             };
     /**
      * Static and set from outside; the feedback row hands this to a_2.a, so it stays null unless
@@ -40,7 +42,7 @@ public class AboutUs extends ListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(R.string.setting_item_about);
+        setTitle(R.string.about_us_title);
         List<Map<String,String>> lists = new ArrayList<Map<String,String>>();
 
         for (int i = 0; i < labelIds.length; i++) {
@@ -59,7 +61,7 @@ public class AboutUs extends ListActivity {
 
         SimpleAdapter adapter = new SimpleAdapter(this,
                                        lists,   // List of value
-                                       R.layout.about_us_list_item,              // The item layout
+                                       R.layout.about_us,              // The item layout
                                        new String[] {"name", "description"},     // The keys of values
                                        new int[] {R.id.name, R.id.description});  // The ID of widget to show values in item layout
         setListAdapter(adapter);
@@ -69,17 +71,16 @@ public class AboutUs extends ListActivity {
     protected void onListItemClick(final ListView parent, final View view, final int position, final long id) {
         // Dispatches on the row id, which SimpleAdapter reports as the position, so ids follow
         // labelIds order. Row 1 sends the share text, row 2 goes to a_2.a and row 3 opens
-        // GuidedFollower, which is not the pairing the row labels suggest; rows 0 and 4 do
-        // nothing.
+        // GuidedFollower; rows 0 and 4 only show the version and the copyright.
         switch ((int) id) {
         case 1:
             Intent intent1 = new Intent(android.content.Intent.ACTION_SEND);
             intent1.setType("text/plain");
-            intent1.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.recommend_subject_string));
-            intent1.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.recommend_message));
+            intent1.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.share_subject));
+            intent1.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.share_content));
             // A chooser is used so the user picks the sending app rather than a default being
             // applied.
-            startActivity(Intent.createChooser(intent1, getString(R.string.item_recommend_string)));
+            startActivity(Intent.createChooser(intent1, getString(R.string.share_title)));
             break;
         case 2:
             a_2.a(launcher);

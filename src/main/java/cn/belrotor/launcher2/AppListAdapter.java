@@ -13,6 +13,8 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
+import mobi.ralvoto.launcher.for21.R;
+
 public final class AppListAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private List mData;
@@ -20,14 +22,16 @@ public final class AppListAdapter extends BaseAdapter {
     private String[] mFrom;
     private int[] mTo;
     final ClearPreferredLauncher launcher;
+    final Context context;
 
     public AppListAdapter(ClearPreferredLauncher launcher, Context context,
             List data, String[] from,
             int[] to) {
         this.launcher=launcher;
+        this.context = context;
         this.mInflater = LayoutInflater.from(context);
         this.mData = data;
-        this.mResource = R.layout.choose_launcher_listitem;
+        this.mResource = R.layout.launcher_row;
         this.mFrom = from;
         this.mTo = to;
     }
@@ -71,8 +75,8 @@ public final class AppListAdapter extends BaseAdapter {
                 }
             }
         }
-        // The row layout must contain R.id.add, or the call below throws on null.
-        Button button = (Button) convertView.findViewById(R.id.add);
+        // The row layout must contain R.id.switch_button, or the call below throws on null.
+        Button button = (Button) convertView.findViewById(R.id.switch_button);
 
         button.setOnClickListener(new LaunchAppClickListener(this, convertView));
         return convertView;

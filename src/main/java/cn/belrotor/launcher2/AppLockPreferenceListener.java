@@ -3,6 +3,8 @@ package cn.belrotor.launcher2;
 import android.content.SharedPreferences;
 import android.preference.Preference;
 
+import cn.belrotor.launcher2.util.LockPatternHelper;
+
 final class AppLockPreferenceListener
   implements Preference.OnPreferenceClickListener
 {
@@ -23,7 +25,7 @@ final class AppLockPreferenceListener
     boolean bool2 = false;
     if (bool1)
     {
-      LockManager localLockManager = settings.lockManager;
+      LockPatternHelper localLockManager = settings.lockManager;
       int i = 3;
       bool2 = localLockManager.verifyAccess(i, null);
     }

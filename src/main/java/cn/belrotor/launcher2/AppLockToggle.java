@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * Text view showing an on/off state as a label plus a left icon; it starts unchecked with the off
  * text and icon.
@@ -13,8 +15,8 @@ public class AppLockToggle extends TextView {
     private boolean  checked  = false;
     private CharSequence onText = "on";
     private CharSequence offText ="off";
-    private Drawable onIcon = getResources().getDrawable(R.drawable.game_switch);
-    private Drawable offIcon = getResources().getDrawable(R.drawable.home_game_switch);
+    private Drawable onIcon = getResources().getDrawable(R.drawable.applock_switch_on);
+    private Drawable offIcon = getResources().getDrawable(R.drawable.applock_switch_off);
     
     public AppLockToggle(Context context, AttributeSet attrs) {
         super(context, attrs);

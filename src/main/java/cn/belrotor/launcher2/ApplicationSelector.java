@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * Lets the user mark launchable apps to lock; the marks live in checkedStates, parallel by index
  * to items, and are written to the AppLock provider when the activity stops.
@@ -33,7 +35,7 @@ public class ApplicationSelector extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 	    SharedPreferences pref = getSharedPreferences("home_settings", Context.MODE_PRIVATE);
-	    AppLockToggle toggle = (AppLockToggle) findViewById(R.id.CheckBox_Lock);
+	    AppLockToggle toggle = (AppLockToggle) findViewById(R.id.applock_switch);
 	    // Request code 81 with RESULT_OK turns locking on and enables the list; any other result,
 	    // including other request codes, turns the switch off and saves that.
 	    if (81 == requestCode && RESULT_OK == resultCode) {
@@ -45,7 +47,7 @@ public class ApplicationSelector extends Activity {
     		CheckBox item;
     		for (int i = 0; i < cnt; i++) {
        			parent = (ViewGroup) appList.getChildAt(i);
-       			item = (CheckBox)parent.findViewById(R.id.CheckBox_Item);
+       			item = (CheckBox)parent.findViewById(R.id.app_checkbox);
 	    		if (item != null) {
 	    			item.setEnabled(true);
 	    		}
@@ -61,9 +63,9 @@ public class ApplicationSelector extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
          requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.app_table);
+        setContentView(R.layout.app_selector);
         resolver = getContentResolver();
-        appList = (ListView) findViewById(R.id.ListView_Applist);
+        appList = (ListView) findViewById(R.id.appListView);
         Intent intent = getIntent();
         if (intent.getBooleanExtra("Enabled", false)) {
         	appList.setEnabled(true);
@@ -75,7 +77,7 @@ public class ApplicationSelector extends Activity {
         activity = this;
         
 		// Packages already stored as locked become the initial check states.
-		Cursor cursor = resolver.query(AppLock.contentAddressURI, null, null, null, null);
+		Cursor cursor = resolver.query(AppLockContract.CONTENT_URI, null, null, null, null);
         ArrayList<String> lockedItems = new ArrayList<String>();
         if(cursor != null) {
         	int pkgIndex = cursor.getColumnIndex("pkgName");
@@ -84,7 +86,7 @@ public class ApplicationSelector extends Activity {
             }
             cursor.close();    
         }
-        List<ResolveInfo> apps = AppUtils.getLaunchableApps(this, true); 
+        List<ResolveInfo> apps = AppUtils.getLauncherActivities(this, true); 
         String ownPkg = getPackageName();
         for (int i=0; i < apps.size(); ++i) {
         	ResolveInfo info = apps.get(i);
@@ -105,7 +107,7 @@ public class ApplicationSelector extends Activity {
         appList.setAdapter(adapter);
         appList.setOnItemClickListener(new AppCheckToggleListener(this));
         SharedPreferences pref = getSharedPreferences("home_settings", Context.MODE_PRIVATE);
-        AppLockToggle toggle = (AppLockToggle) findViewById(R.id.CheckBox_Lock);
+        AppLockToggle toggle = (AppLockToggle) findViewById(R.id.applock_switch);
         // A disabled list forces the toggle off whatever the saved preference says.
         if (!appList.isEnabled()) {
         	toggle.setChecked(false);
@@ -134,7 +136,7 @@ public class ApplicationSelector extends Activity {
         ContentValues values = new ContentValues();
         
         //clear the old checked info
-        resolver.delete(AppLock.contentAddressURI, null,null);
+        resolver.delete(AppLockContract.CONTENT_URI, null,null);
 
         for(int i=0; i < items.size(); i++) {
         	if((Boolean)checkedStates.get(i)) {
@@ -143,7 +145,7 @@ public class ApplicationSelector extends Activity {
         		values.clear();
         		values.put("pkgName", info.activityInfo.packageName);
         		values.put("className", info.activityInfo.name);   
-        		resolver.insert(AppLock.contentAddressURI, values);
+        		resolver.insert(AppLockContract.CONTENT_URI, values);
         	}
         }
     }

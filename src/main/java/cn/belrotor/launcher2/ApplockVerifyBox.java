@@ -7,6 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * Password prompt; confirm and cancel are handled by separate listener classes.
  */
@@ -17,10 +19,10 @@ public class ApplockVerifyBox extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	    setContentView(R.layout.applock_verify);
-	    Button confirmBtn = (Button) findViewById(R.id.Confirm_Btn);
-	    passwordInput = (EditText) findViewById(R.id.Password_Text);
+	    Button confirmBtn = (Button) findViewById(R.id.app_unlock);
+	    passwordInput = (EditText) findViewById(R.id.unlock_password);
 	    confirmBtn.setOnClickListener(new PasswordConfirmListener(this));
-	    Button cancelBtn = (Button) findViewById(R.id.Cancel_Btn);
+	    Button cancelBtn = (Button) findViewById(R.id.app_cancel);
 	    cancelBtn.setOnClickListener(new CancelClickListener(this));
 	}
 	@Override

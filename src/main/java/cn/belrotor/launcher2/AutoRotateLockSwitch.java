@@ -5,6 +5,8 @@ import android.provider.Settings;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * Quick toggle for auto-rotation; onShow draws the current state and onHide flips it.
  */
@@ -21,18 +23,18 @@ public class AutoRotateLockSwitch extends ImageView implements StateListener {
 
 	@Override
 	public final void onShow() {
-    	setImageResource(isAutoRotateOn() ? R.drawable.unlock_rotation_bg : R.drawable.lock_rotation_bg);
+    	setImageResource(isAutoRotateOn() ? R.drawable.auto_rotate_enabled : R.drawable.auto_rotate_locked);
     }
 
     @Override
     public final void onHide() {
 		// The icon is set to the new state before the setting is written.
 		if (!isAutoRotateOn()) {
-			setImageResource(R.drawable.unlock_rotation_bg);
+			setImageResource(R.drawable.auto_rotate_enabled);
 			Settings.System.putInt(getContext().getContentResolver(),
 					Settings.System.ACCELEROMETER_ROTATION, 1);
 		} else {
-			setImageResource(R.drawable.lock_rotation_bg);
+			setImageResource(R.drawable.auto_rotate_locked);
 			Settings.System.putInt(getContext().getContentResolver(),
 					Settings.System.ACCELEROMETER_ROTATION, 0);
 		}

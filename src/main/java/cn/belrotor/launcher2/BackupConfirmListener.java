@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.os.Environment;
 import android.widget.Toast;
 
+import mobi.ralvoto.launcher.for21.R;
+
 final class BackupConfirmListener implements DialogInterface.OnClickListener {
     private BackupExportListener owner;
     BackupConfirmListener(BackupExportListener backupExportListener) {
@@ -14,15 +16,15 @@ final class BackupConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The flag is written whatever the storage state. The toast below only reports whether
         // external storage is mounted.
-        owner.activity.preferences.edit().putString("settings_backup", "1").commit();
+        owner.settings.prefs.edit().putString("settings_backup", "1").commit();
 
         String str = Environment.getExternalStorageState();
-        int msgId = (str != null && str.equals("mounted")) ? R.string.backup_ok : R.string.backup_faild;
-        Toast toast = Toast.makeText(owner.activity.getApplicationContext(), msgId, Toast.LENGTH_LONG);
+        int msgId = (str != null && str.equals("mounted")) ? R.string.backup_prompt : R.string.backup_sd_error;
+        Toast toast = Toast.makeText(owner.settings.getApplicationContext(), msgId, Toast.LENGTH_LONG);
         // 17 is Gravity.CENTER.
         toast.setGravity(17, 0, 0);
         toast.show();
 
-        owner.activity.finish();
+        owner.settings.finish();
     }
 }

@@ -26,8 +26,8 @@ final class BackupExportListener
       AlertDialog.Builder localBuilder = new AlertDialog.Builder(settings);
       localBuilder.setTitle(2131427510);
       localBuilder.setMessage(settings.getString(2131427512));
-      localBuilder.setPositiveButton(settings.getString(2131427486), new ExportOverwriteConfirmListener(this));
-      localBuilder.setNegativeButton(settings.getString(2131427487), new ExportOverwriteCancelListener(this));
+      localBuilder.setPositiveButton(settings.getString(2131427486), new BackupConfirmListener(this));
+      localBuilder.setNegativeButton(settings.getString(2131427487), new BackupCancelListener(this));
       AlertDialog localAlertDialog = localBuilder.create();
       localAlertDialog.show();
     }

@@ -24,7 +24,7 @@ final class BackupPreferenceListener
       AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(settings);
       localBuilder1.setTitle(2131427515);
       localBuilder1.setMessage(settings.getString(2131427518) + "!");
-      localBuilder1.setPositiveButton(settings.getString(2131427486), new BackupMissingListener(this));
+      localBuilder1.setPositiveButton(settings.getString(2131427486), new FirstDismissClickListener(this));
       AlertDialog localAlertDialog1 = localBuilder1.create();
       localAlertDialog1.show();
     }
@@ -33,8 +33,8 @@ final class BackupPreferenceListener
       AlertDialog.Builder localBuilder2 = new AlertDialog.Builder(settings);
       localBuilder2.setTitle(2131427515);
       localBuilder2.setMessage(settings.getString(2131427517) + "?");
-      localBuilder2.setPositiveButton(settings.getString(2131427486), new BackupDialogPositiveListener(this));
-      localBuilder2.setNegativeButton(settings.getString(2131427487), new BackupDialogNegativeListener(this));
+      localBuilder2.setPositiveButton(settings.getString(2131427486), new RestoreSettingsClickListener(this));
+      localBuilder2.setNegativeButton(settings.getString(2131427487), new SecondDismissClickListener(this));
       AlertDialog localAlertDialog2 = localBuilder2.create();
       localAlertDialog2.show();
     }

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.TypedValue;
 
+import mobi.ralvoto.launcher.for21.R;
+
 import java.util.HashMap;
 
 /**
- * Maps a ComponentName to a background drawable resource id loaded from R.array.bg.
+ * Maps a ComponentName to a background drawable resource id loaded from R.array.icon_map.
  */
 public final class BgMap {                      // app图标背景图map
 	/**
@@ -18,7 +20,7 @@ public final class BgMap {                      // app图标背景图map
 	private static HashMap bgMap = new HashMap();
 
 	public BgMap(Context context) {
-		TypedArray typedarray = context.getResources().obtainTypedArray(R.array.bg);
+		TypedArray typedarray = context.getResources().obtainTypedArray(R.array.icon_map);
 		int i = typedarray.length();
 		if(i % 3 != 0) {               // 每项依次为包名，类名，背景图资源
 		  throw new RuntimeException("BgMap: size mod 3 not equal 0");

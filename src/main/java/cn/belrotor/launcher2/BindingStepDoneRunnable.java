@@ -14,7 +14,7 @@ final class BindingStepDoneRunnable implements Runnable {
 		// Marks the step done, then wakes a thread waiting on model. notify must be called while
 		// holding that monitor.
 		synchronized (model) {
-			LoaderTask.markStepDone(model);
+			model.loadAndBindStepFinished = true;
 			Logger.printWithLevel(3, "Launcher.Model",
 					"done with previous binding step");
 			model.notify();

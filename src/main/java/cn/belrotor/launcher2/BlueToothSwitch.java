@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import cn.belrotor.launcher2.util.BluetoothController;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * The BluetoothController is shared by all instances; it is fetched once and each switch registers
  * itself with it.
@@ -28,9 +30,9 @@ public class BlueToothSwitch extends ImageView implements StateListener {
 		// A null adapter means no Bluetooth hardware; the off icon is shown and onHide does
 		// nothing.
 		if (bluetooth != null) {
-			setImageResource(bluetooth.isEnabled() ? R.drawable.bluetooth_on_bg : R.drawable.bluetooth_off_bg);
+			setImageResource(bluetooth.isEnabled() ? R.drawable.bluetooth_on : R.drawable.bluetooth_off);
 		} else {
-			setImageResource(R.drawable.bluetooth_off_bg);
+			setImageResource(R.drawable.bluetooth_off);
 		}
     }
 
@@ -43,10 +45,10 @@ public class BlueToothSwitch extends ImageView implements StateListener {
 				manager.disable(bluetooth);
 				// The icon shows the requested state at once, without waiting for the adapter to
 				// finish changing.
-				setImageResource(R.drawable.bluetooth_off_bg);
+				setImageResource(R.drawable.bluetooth_off);
 			} else {
 				manager.enable(bluetooth);
-				setImageResource(R.drawable.bluetooth_on_bg);
+				setImageResource(R.drawable.bluetooth_on);
 			}
 		}
     }

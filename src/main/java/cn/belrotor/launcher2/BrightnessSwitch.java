@@ -12,6 +12,8 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * Quick toggle cycling brightness through auto, 30, 102 and 255.
  */
@@ -69,11 +71,11 @@ public class BrightnessSwitch extends ImageView implements StateListener {
     {
     	Context context = getContext();
     	if (isBrightnessModeAuto(context)) {
-    		setImageResource(R.drawable.lightauto_bg);
+    		setImageResource(R.drawable.brightness_auto);
     	} else if (isBrightnessHigh(context)) {
-			setImageResource(R.drawable.bright_bg);
+			setImageResource(R.drawable.brightness_high);
     	} else {
-    		setImageResource(R.drawable.lowlight_bg);
+    		setImageResource(R.drawable.brightness_low);
     	}
     }
 

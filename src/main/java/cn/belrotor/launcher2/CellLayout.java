@@ -19,6 +19,8 @@ import java.util.LinkedList;
 
 import cn.belrotor.launcher2.util.Logger;
 
+import mobi.ralvoto.launcher.for21.R;
+
 public class CellLayout extends ViewGroup implements Positionable, DropTarget {
     private final Rect tmpRect;
     protected LinkedList childViews;
@@ -94,7 +96,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
         this.childViews = new LinkedList();
         this.setAlwaysDrawnWithCacheEnabled(false);
         this.wallpaperManager = WallpaperManager.getInstance(this.getContext());
-        this.folderName = context.getResources().getString(R.string.untitled_folder);
+        this.folderName = context.getResources().getString(R.string.default_folder_name);
     }
 
     /**
@@ -299,8 +301,8 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
                     item.screen = tempFolder.screen;
                     item.position = tempFolder.position;
                     tempFolder.removeItem(item);
-                    model.deleteFolder(launcher, tempFolder);
-                    model.moveItem(launcher, item, item.container);
+                    model.removeFolder(launcher, tempFolder);
+                    model.notifyItemMoved(launcher, item, item.screen);
                 }
                 else {
                       Logger.printWithLevel(Log.ERROR, "LAUNCHER", "CellLayout.onDrop: temp folder has more than one item!");
@@ -484,7 +486,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
 
             this.tmpRectF.set(this.foldTarget.getLeft(), this.foldTarget.getTop(), this.foldTarget.getRight(), this.foldTarget.getBottom());
             // A pending fold is cancelled as soon as the pointer leaves the target's centre area.
-            if (this.foldTarget.isFolded() && !GeometryUtil.isInCenterArea(tmpRectF, x, y, this.tmpRectF.width() / 4.0F, tmpRectF.height() / 2.0F)) {
+            if (this.foldTarget.isFolded() && !GeometryUtil.isNearCenter(tmpRectF, x, y, this.tmpRectF.width() / 4.0F, tmpRectF.height() / 2.0F)) {
                 this.cancelFold();
             } else {
                 Logger.printWithLevel(Log.DEBUG, "LAUNCHER", "ToolbarLayout.onDragMove failed because:");
@@ -492,7 +494,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
                     Logger.printWithLevel(6, "LAUNCHER", "^target (" + foldTarget.toString() + ") was not fold state!");
                 }
 
-                if (GeometryUtil.isInCenterArea(this.tmpRectF, x, y, this.tmpRectF.width() / 4.0F, tmpRectF.height() / 2.0F)) {
+                if (GeometryUtil.isNearCenter(this.tmpRectF, x, y, this.tmpRectF.width() / 4.0F, tmpRectF.height() / 2.0F)) {
                     Logger.printWithLevel(Log.DEBUG, "LAUNCHER", "^collision was not happend!");
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.Button;
@@ -27,12 +28,12 @@ public class ClearPreferredLauncher extends ListActivity {
 	 * adapter.
 	 */
 	private String[] mapKeys = { "icon", "label", "default", "pkgname",  "clssname"};
-    private int[] viewIds = { R.id.icon, R.id.label, R.id.flag, R.id.pkgname, R.id.clssname};
+    private int[] viewIds = { R.id.launcher_icon, R.id.launcher_label, R.id.launcher_perferred, R.id.launcher_pkgname, R.id.launcher_clssname};
     
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.clear_preferred_activities);
+		setContentView(R.layout.clear_preferred_launcher);
 	}
 	
 	/**
@@ -63,7 +64,7 @@ public class ClearPreferredLauncher extends ListActivity {
             item.put("icon", info.activityInfo.applicationInfo.loadIcon(pm2));
         	item.put("label", info.activityInfo.applicationInfo.loadLabel(pm2).toString());
         	item.put("pkgname", info.activityInfo.applicationInfo.packageName);
-        	item.put("default", info.activityInfo.applicationInfo.packageName.equals(selectPkgName) ? " (defalut)" : "");
+        	item.put("default", info.activityInfo.applicationInfo.packageName.equals(selectPkgName) ? " (default)" : "");
         	item.put("clssname", info.activityInfo.name);
             appList.add(item);
         }
@@ -71,7 +72,7 @@ public class ClearPreferredLauncher extends ListActivity {
         ListAdapter adapter = new AppListAdapter(this, this, appList, mapKeys, viewIds);
         this.setListAdapter(adapter);
         
-        Button clearButton = (Button)this.findViewById(R.id.clear_default_button);
+        Button clearButton = (Button)this.findViewById(R.id.clear_default);
         if( clearButton != null ) {
         	// An empty package name means no default home is set, so there is nothing to clear.
         	if( selectPkgName.length() > 0 ) {
@@ -81,7 +82,7 @@ public class ClearPreferredLauncher extends ListActivity {
         		clearButton.setEnabled(false);
         	}
         }
-        Button defaultButton = (Button)this.findViewById(R.id.set_default_button);
+        Button defaultButton = (Button)this.findViewById(R.id.set_default);
         if( defaultButton != null )
         {
         	if( selectPkgName.length() == 0 ) {
@@ -95,7 +96,7 @@ public class ClearPreferredLauncher extends ListActivity {
 
 	/**
 	 * Below API level 8 the preferred activity is cleared directly and the list refreshed; from
-	 * API level 8 on, the default package's settings details page is opened instead.
+	 * API level 8 on, the default package's app details page is opened instead.
 	 */
 	public final void clearDefault(Context context) {
 		if( Build.VERSION.SDK_INT < 8 ) {
@@ -110,9 +111,8 @@ public class ClearPreferredLauncher extends ListActivity {
 			String pkgName = AppUtils.getDefaultHomePackage(context);
 			if( pkgName.length() > 0 ) {
 				Logger.printWithLevel(6, "Switcher", pkgName);
-				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-				intent.putExtra("pkg", pkgName);
+				Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+						Uri.fromParts("package", pkgName, null));
 				// Settings may not have this activity on every device, so a failed launch is only
 				// logged.
 				try {

@@ -21,8 +21,8 @@ final class ConfirmPreferenceListener
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(settings);
     localBuilder.setTitle(2131427523);
     localBuilder.setMessage(settings.getString(2131427525));
-    localBuilder.setPositiveButton(settings.getString(2131427486), new ConfirmPositiveListener(this));
-    localBuilder.setNegativeButton(settings.getString(2131427487), new ConfirmNegativeListener(this));
+    localBuilder.setPositiveButton(settings.getString(2131427486), new ResetConfirmListener(this));
+    localBuilder.setNegativeButton(settings.getString(2131427487), new ResetCancelListener(this));
     localBuilder.create().show();
     return false;
   }

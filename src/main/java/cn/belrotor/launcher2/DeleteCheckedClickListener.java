@@ -20,6 +20,6 @@ final class DeleteCheckedClickListener implements DialogInterface.OnClickListene
 
 		dlg.dismiss();
 		// Refresh runs after the deletions, so the list shows only the remaining backups.
-		dialog.activity.refresh();
+		dialog.activity.populateList();
 	}
 }

@@ -39,7 +39,7 @@ final class DragAnimationListener implements Animation.AnimationListener {   // 
 			dragController.dropTarget.onDragStart(dragController.dragSource, dragController.dragOffset[0], dragController.dragOffset[1], dragController.dragView, dragController.tmpPoint);
 		}
  
-		DragController.access$1300(dragController);
+		dragController.resetState();
 		// The source and helper view are cleared so the finished drag holds no references.
 		dragController.dragSource = null;
 		dragController.dragViewHelper.view = null;

@@ -18,7 +18,7 @@ import cn.belrotor.launcher2.util.Logger;
  * the floating drag image.
  */
 public final class DragController {
-	private static int FLAG_DRAG = 0x2;
+	public static final int FLAG_MOVE = 0x2;
 	public static int FLAG_DROP_DELAY = 0x4;
 	public static int FLAG_NONE = 0;
 	private static DragController sInstance;
@@ -43,7 +43,7 @@ public final class DragController {
 	Handler handler = new DragHandler(this);
 
 	DragTarget dragViewHelper = new DragTarget(this);
-	Object tmpPoint = new Point();
+	Point tmpPoint = new Point();
 
 	private DragController() {
 		dragView = null;
@@ -63,7 +63,7 @@ public final class DragController {
 	 * Builds the floating image from a copy of the view's drawing cache. The cache flag and
 	 * background colour are restored afterwards, so the view's own caching settings are unchanged.
 	 */
-	private void createDragImage(View paramView) {
+	void createDragImage(View paramView) {
 		boolean wn = paramView.willNotCacheDrawing();
 		paramView.clearAnimation();
 		paramView.setWillNotCacheDrawing(false);
@@ -111,7 +111,7 @@ public final class DragController {
 				|| (paramInt < i) ? this.launcher.isScrollLocked() == false : false);
 	}
 
-	private void resetState() {
+	void resetState() {
 		dragging = false;
 		lastX = 0;
 		lastY = 0;

@@ -77,7 +77,7 @@ final class DragHandler extends Handler  {          // 拖动handler
 		    }
 		    case 102: 
 			dragController.dragging = true;
-			DragController.access$100(dragController, dragController.dragView);
+			dragController.createDragImage(dragController.dragView);
 			break;
 		    case 103:
 			dragController.finishDrop(msg.arg1);

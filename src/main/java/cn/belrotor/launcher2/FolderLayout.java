@@ -23,6 +23,8 @@ import android.view.animation.Interpolator;
 import cn.belrotor.launcher2.util.DrawableUtils;
 import cn.belrotor.launcher2.util.SingleEdit;
 
+import mobi.ralvoto.launcher.for21.R;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 
@@ -132,22 +134,22 @@ public class FolderLayout extends CellLayout {
 
         // These dimensions are stored in static fields, so every instance shares the values read
         // by the most recently built one.
-        titleTextSize = r.getDimensionPixelSize(R.dimen.folder_title_text_size);
-        headerHeight = r.getDimensionPixelSize(R.dimen.folder_header_height);
-        cellInset = r.getDimensionPixelSize(R.dimen.folder_cell_inset);
-        textOffset = r.getDimensionPixelSize(R.dimen.folder_text_offset);
-        arrowSize = r.getDimensionPixelSize(R.dimen.folder_arrow_size);
+        titleTextSize = r.getDimensionPixelSize(R.dimen.folder_titleTextSize);
+        headerHeight = r.getDimensionPixelSize(R.dimen.folder_titleHeight);
+        cellInset = r.getDimensionPixelSize(R.dimen.folder_titlePadding);
+        textOffset = r.getDimensionPixelSize(R.dimen.folder_titlePaddingLeft);
+        arrowSize = r.getDimensionPixelSize(R.dimen.folder_arrowHeight);
 
-        paddingTop = r.getDimensionPixelSize(R.dimen.folder_padding_top);
-        paddingSide = r.getDimensionPixelSize(R.dimen.folder_padding_side);
-        paddingBottom = r.getDimensionPixelSize(R.dimen.folder_padding_bottom);
-        footerHeight = r.getDimensionPixelSize(R.dimen.folder_footer_height);
+        paddingTop = r.getDimensionPixelSize(R.dimen.folder_logoPadding);
+        paddingSide = r.getDimensionPixelSize(R.dimen.folder_horizontalPadding);
+        paddingBottom = r.getDimensionPixelSize(R.dimen.folder_bottomPadding);
+        footerHeight = r.getDimensionPixelSize(R.dimen.folder_bottomHeight);
 
-        Bitmap bitmap = BitmapFactory.decodeResource(r, R.drawable.folder_back_pattern);
+        Bitmap bitmap = BitmapFactory.decodeResource(r, R.drawable.icon_folder_background);
         backgroundDrawable = new BitmapDrawable(r, bitmap);
         backgroundDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
-        closeButtonBitmap = BitmapFactory.decodeResource(r, R.drawable.folder_close);
+        closeButtonBitmap = BitmapFactory.decodeResource(r, R.drawable.icon_close);
     }
 
     /**
@@ -167,9 +169,9 @@ public class FolderLayout extends CellLayout {
                 titleEdit.setFocusable(true);
                 titleEdit.setFocusableInTouchMode(true);
                 titleEdit.requestFocus();
-                titleEdit.startEditing();
+                titleEdit.showKeyboard();
             } else {
-                titleEdit.stopEditing();
+                titleEdit.hideKeyboard();
 
                 requestChildFocus(null, null);
                 titleEdit.setFocusable(false);
@@ -183,6 +185,19 @@ public class FolderLayout extends CellLayout {
                 }
             }
         }
+    }
+
+    /**
+     * Enter or Done in the title editor: a non-empty title becomes the folder's, and the editor
+     * closes (an empty one shows the old title again).
+     */
+    final void handleUserAction2() {
+        final Editable title = titleEdit.getText();
+        if (title != null && title.length() > 0) {
+            folderInfo.title = title.toString();
+            folderInfo.markDirty();
+        }
+        updateEditState(EDIT_HIDDEN);
     }
 
     /**
@@ -296,7 +311,7 @@ public class FolderLayout extends CellLayout {
     public final void open(final UserFolder folder, final Bitmap wallpaper,
             final Bitmap background, final int anchorX, final int anchorY) {
         if (Launcher.isDragModeEnabled()) {
-            isDragging = DragController.getInstance().isDragging;
+            isDragging = DragController.getInstance().dragging;
             if (isDragging) DragController.getInstance().setCurrentLayout(this);
         } else {
             isDragging = false;
@@ -329,7 +344,7 @@ public class FolderLayout extends CellLayout {
 
         if (titleEdit == null) {
             titleEdit = (SingleEdit) launcher.inflater.inflate(
-                    R.layout.folder_title_edit, this, false);
+                    R.layout.single_line_edit_view, this, false);
             titleEdit.addTextChangedListener(new FolderTextWatcher(this));
             titleEdit.setOnKeyListener(new FolderKeyListener(this));
             titleEdit.setOnEditorActionListener(new FolderEditorActionListener(this));

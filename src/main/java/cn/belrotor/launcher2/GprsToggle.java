@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import cn.belrotor.launcher2.util.MobileDataSwitcher;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * Quick toggle for mobile data. Hiding it opens the system mobile-data settings.
  */
@@ -14,7 +16,7 @@ public class GprsToggle extends ImageView implements StateListener {
 
     @Override
     public final void onShow() {
-        setImageResource(R.drawable.gsm);
+        setImageResource(R.drawable.gprs_on);
     }
 
     @Override
@@ -27,7 +29,7 @@ public class GprsToggle extends ImageView implements StateListener {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        setImageResource(R.drawable.gsm);
+        setImageResource(R.drawable.gprs_on);
     }
 
     public GprsToggle(Context context, AttributeSet attrs) {

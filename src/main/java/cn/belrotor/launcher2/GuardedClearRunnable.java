@@ -16,11 +16,8 @@ final class GuardedClearRunnable implements Runnable {
     @Override
     public final void run() {
         // This runs only for the model's current callbacks. A stale callback binds nothing.
-        if (this.callback == this.owner.model.currentCallbacks.get()) {
+        if (this.callback == this.owner.model.callbacks.get()) {
             this.callback.bindItemsRemoved(this.items);
-            // Pending removals are cleared only after a successful bind, so a skipped run leaves
-            // them in place.
-            this.owner.model.pendingRemovals.items.clear();
         }
     }
 }

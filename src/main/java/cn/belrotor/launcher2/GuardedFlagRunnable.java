@@ -19,7 +19,7 @@ final class GuardedFlagRunnable implements Runnable {
     public final void run() {
         // Skipped unless the captured callbacks are still the model's current ones. The flag is
         // passed through to bindItemsUpdated unchanged.
-        if (this.callback == this.owner.model.currentCallbacks.get()) {
+        if (this.callback == this.owner.model.callbacks.get()) {
             this.callback.bindItemsUpdated(this.items, this.flag);
         }
     }

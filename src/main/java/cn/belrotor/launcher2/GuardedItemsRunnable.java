@@ -17,7 +17,7 @@ final class GuardedItemsRunnable implements Runnable {
     public final void run() {
         // This is an identity check, so callbacks replaced since this runnable was built are
         // skipped and do not bind.
-        if (this.callback == this.owner.model.currentCallbacks.get()) {
+        if (this.callback == this.owner.model.callbacks.get()) {
             this.callback.bindItems(this.items);
         }
     }

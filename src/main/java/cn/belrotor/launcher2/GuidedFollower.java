@@ -7,24 +7,26 @@ import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.Gallery;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * 引导页 Activity, 使用 Gallery 显示引导图片
  */
 public class GuidedFollower extends Activity {
     private int[] pageImageIds = {
-            R.drawable.flow_01,
-            R.drawable.flow_02,
-            R.drawable.flow_03
+            R.drawable.userguide01,
+            R.drawable.userguide02,
+            R.drawable.userguide03
     };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.setContentView(R.layout.guide_flow);
+        this.setContentView(R.layout.layout_guided_follower);
         // The guide images are shown as pages in a Gallery.
         final GuideImageAdapter miAdapter = new GuideImageAdapter(this, this, pageImageIds);
-        final Gallery fullPage = (Gallery) findViewById(R.id.guidePager);
+        final Gallery fullPage = (Gallery) findViewById(R.id.gallery1);
         fullPage.setAdapter(miAdapter);
 
         // Used by the touch listener, this animation brightens the button from half to full alpha
@@ -42,7 +44,7 @@ public class GuidedFollower extends Activity {
         closeBtnAnimAft.setRepeatCount(4);
         closeBtnAnimAft.setRepeatMode(Animation.RESTART);
 
-        final Button closeGuide = (Button) findViewById(R.id.btnGuideClose);
+        final Button closeGuide = (Button) findViewById(R.id.button1);
         closeGuide.setOnTouchListener(new FollowerTouchListener(this, closeBtnAnim, closeBtnAnimAft));
         closeGuide.setOnClickListener(new FollowerCloseListener(this));
         closeGuide.startAnimation(closeBtnAnimAft);

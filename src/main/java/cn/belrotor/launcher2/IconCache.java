@@ -31,7 +31,7 @@ public final class IconCache {
 		app = application;
 		packageManager = app.getPackageManager();
 		iconFactory = new TitleShortener(app);
-		defaultIcon = DrawableUtils.createIconBitmap(packageManager.getDefaultActivityIcon(), app, 0);
+		defaultIcon = DrawableUtils.toBitmap(packageManager.getDefaultActivityIcon(), app, 0);
 		iconResolver = new BgMap(app);
 	}
 
@@ -66,7 +66,7 @@ public final class IconCache {
 			} finally {
 				// Runs on both paths, so the entry gets a bitmap built from whichever drawable was
 				// chosen.
-				entry.icon = DrawableUtils.createIconBitmap(drawable, app, hash);
+				entry.icon = DrawableUtils.toBitmap(drawable, app, hash);
 			}
 		}
 		return entry;
@@ -74,7 +74,7 @@ public final class IconCache {
 
 	public final Bitmap getIcon(ComponentName componentName, ResolveInfo info) {
 		synchronized (cache) {
-			// Null inputs give null here, unlike getIntentIcon, which returns the default icon.
+			// Null inputs give null here, unlike getIcon(Intent), which returns the default icon.
 			if ((info == null) || (componentName == null)) {
 				return null;
 			}
@@ -83,7 +83,7 @@ public final class IconCache {
 		}
 	}
 
-	public final Bitmap getIntentIcon(Intent intent) {
+	public final Bitmap getIcon(Intent intent) {
 		synchronized (cache) {
 			ResolveInfo resolveInfo = packageManager.resolveActivity(intent, 0);
 			ComponentName comp = intent.getComponent();

@@ -11,12 +11,12 @@ import java.util.LinkedList;
 public final class IdleRunnableQueue {
 	LinkedList queue;
 	private MessageQueue messageQueue;
-	private IdleQueueHandler handler;
+	private MessageQueueDrainer handler;
 
 	public IdleRunnableQueue() {
 		queue = new LinkedList();
 		this.messageQueue = Looper.myQueue();
-		this.handler = new IdleQueueHandler(this);
+		this.handler = new MessageQueueDrainer(this);
 	}
 
 	final void runNextIfIdle() {
@@ -31,7 +31,7 @@ public final class IdleRunnableQueue {
 		}
 	}
 
-	public final void enqueue(Runnable paramRunnable) {
+	public final void post(Runnable paramRunnable) {
 		synchronized (this.queue) {
 			this.queue.add(paramRunnable);
 			// Only the first entry starts processing; later ones are presumably picked up as each
@@ -43,6 +43,6 @@ public final class IdleRunnableQueue {
 	}
 
 	public final void postIdle(Runnable paramRunnable) {
-		enqueue(new ChainedRunnable(this, paramRunnable));
+		post(new ChainedRunnable(this, paramRunnable));
 	}
 }

@@ -15,11 +15,12 @@ final class IntentPreferenceListener
   private final Preference preference;
 
   /**
-   * Starts the intent of the preference given at construction, not the one that was clicked.
+   * Starts the intent of the preference given at construction, not the one that was clicked, for
+   * request code 100: a screen that ends with RESULT_OK closes Settings too.
    */
   public final boolean onPreferenceClick(Preference paramPreference)
   {
-    settings.startActivity(this.preference.getIntent());
+    settings.startActivityForResult(this.preference.getIntent(), 100);
     return true;
   }
 }

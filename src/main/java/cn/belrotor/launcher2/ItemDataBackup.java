@@ -35,18 +35,21 @@ public final class ItemDataBackup
 {
   private static ArrayList backupDates;
   private static File[] backupFiles;
+  // The files behind backupDates, position for position.
+  private static ArrayList listedFiles;
   private static String externalRoot;
 
   static
   {
     externalRoot = "/sdcard";
     backupDates = new ArrayList();
+    listedFiles = new ArrayList();
   }
 
   public static String deleteBackupFile(long paramLong)
   {
-    if ((backupFiles != null) && (paramLong >= 0L) && (paramLong < backupFiles.length))
-      backupFiles[(int)paramLong].delete();
+    if ((paramLong >= 0L) && (paramLong < listedFiles.size()))
+      ((File)listedFiles.get((int)paramLong)).delete();
     return null;
   }
 
@@ -61,6 +64,7 @@ public final class ItemDataBackup
     {
       externalRoot = Environment.getExternalStorageDirectory().toString();
       backupDates.clear();
+      listedFiles.clear();
       File localFile1 = new File(externalRoot + "/" + ".espierlauncher/backups");
       if (localFile1.exists())
       {
@@ -82,15 +86,16 @@ public final class ItemDataBackup
               bool = false;
               if (startsWith)
               {
-                boolean endsWith = localFile2.getName().endsWith(".xml");
+                boolean isBackup = localFile2.getName().equals(".ralvoto_launcher_backup");
                 bool = false;
-                if (endsWith)
+                if (isBackup)
                   bool = true;
               }
             }
           }
           if (bool)
           {
+            listedFiles.add(localFile2);
             Date localDate = new Date(localFile2.lastModified());
             SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             backupDates.add(localSimpleDateFormat.format(localDate));
@@ -291,7 +296,7 @@ public final class ItemDataBackup
       resetItemFlags(paramArrayList);
       NodeList localNodeList2 = localElement.getElementsByTagName("desktop");
       SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("home_settings", 0);
-      localSharedPreferences.getString("icon_sort", "0");
+      String str5 = localSharedPreferences.getString("icon_sort", "0");
       boolean bool1 = localSharedPreferences.getBoolean("applock_switch", true);
       boolean bool2 = localSharedPreferences.getBoolean("effect_priority", true);
       boolean bool3 = localSharedPreferences.getBoolean("sensor_switch", true);
@@ -300,7 +305,7 @@ public final class ItemDataBackup
         Node localNode2 = localNodeList2.item(i4);
         String str3 = localNode2.getAttributes().getNamedItem("SettingItem").getNodeValue();
         if (str3.equals("icon_sort"))
-          localNode2.getAttributes().getNamedItem("IconSort").getNodeValue();
+          str5 = localNode2.getAttributes().getNamedItem("IconSort").getNodeValue();
         else if (str3.equals("applock_switch"))
           bool1 = localNode2.getAttributes().getNamedItem("LockSwitch").getNodeValue().equals("true");
         else if (str3.equals("effect_priority"))
@@ -308,6 +313,7 @@ public final class ItemDataBackup
         else if (str3.equals("sensor_switch"))
           bool3 = localNode2.getAttributes().getNamedItem("Sensor").getNodeValue().equals("true");
       }
+      localSharedPreferences.edit().putString("icon_sort", str5).commit();
       localSharedPreferences.edit().putBoolean("applock_switch", bool1).commit();
       localSharedPreferences.edit().putBoolean("effect_priority", bool2).commit();
       localSharedPreferences.edit().putBoolean("sensor_switch", bool3).commit();

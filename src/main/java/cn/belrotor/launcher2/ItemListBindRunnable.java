@@ -17,7 +17,7 @@ final class ItemListBindRunnable implements Runnable {
 	public final void run() {
 		// Compared by identity, so the list is dropped when the model's callbacks were replaced or
 		// cleared after this was posted.
-		if (this.callbacks == model.model.callbacksRef.get()) {
+		if (this.callbacks == model.model.callbacks.get()) {
 			// Ensure that we have a valid Callbacks object.
 			// 确定我们调用的时候是存在一个有效的Callbacks对象
 			this.callbacks.bindApps(this.items);

@@ -20,7 +20,7 @@ final class ItemListUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		if (callbacks == model.model.callbacksRef.get()) {
+		if (callbacks == model.model.callbacks.get()) {
 			// Only deliver to the callbacks that are still current.
 			callbacks.updateItems(items, true);
 		}

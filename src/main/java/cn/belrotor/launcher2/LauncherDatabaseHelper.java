@@ -226,7 +226,7 @@ final class LauncherDatabaseHelper extends SQLiteOpenHelper {
 			values.put("cellY", c.getInt(cellYIndex));
 			values.put("uri", c.getString(urlIndex));
 			values.put("displayMode", c.getInt(displayModeIndex));
-			values.put("installTime", c.getInt(installTimeIndex));
+			values.put("installTime", c.getLong(installTimeIndex));
 			rows[i] = values;
 		}
 

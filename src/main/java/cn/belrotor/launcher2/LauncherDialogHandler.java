@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * Handler class for handled global dialog event between {@link Launcher} and
  * {@link android.app.Dialog}.

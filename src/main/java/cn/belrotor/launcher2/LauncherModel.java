@@ -39,12 +39,17 @@ public class LauncherModel extends BroadcastReceiver {
     LoaderTask loaderTask;
 
     // Loader modes passed to LoaderTask
-    private static int MODE_NORMAL = 0;
-    static int MODE_BIND_ALL = 1;
-    static int MODE_RELOAD = 2;
-    static int MODE_RELOCATE = 4;
+    private static final int MODE_NORMAL = 0;
+    static final int MODE_BIND_ALL = 1;
+    static final int MODE_RELOAD = 2;
+    static final int MODE_RELOCATE = 4;
 
-    static boolean sLoaderEnabled = true;
+    // The load types LoaderTask.run tells apart: a backup, the workspace of a restore, a reset
+    static final int LOAD_TYPE_BACKUP = MODE_BIND_ALL;
+    static final int LOAD_TYPE_WORKSPACE = MODE_RELOAD;
+    static final int LOAD_TYPE_ALL_APPS = MODE_RELOCATE;
+
+    static boolean appsLoaded = true;
     /**
      * Every database write and loader task posted here runs on this one thread, one at a time in
      * post order, off the caller's thread.
@@ -60,19 +65,19 @@ public class LauncherModel extends BroadcastReceiver {
     static final Collator collator = Collator.getInstance();
     private static Comparator appNameComparator = new AppNameComparator2();
 
-    boolean mWorkspaceLoaded;
-    boolean mAllAppsLoaded;
+    boolean workspaceLoaded;
+    boolean allAppsLoaded;
 
     /**
      * Held weakly so the model does not keep the callbacks' owner alive. Every reader checks both
      * for no reference and for a cleared one.
      */
-    WeakReference mCallbacks;
+    WeakReference<Callbacks> callbacks;
 
-    IdleRunnableQueue bindingPool = new IdleRunnableQueue();
+    IdleRunnableQueue handler = new IdleRunnableQueue();
 
     // Folders known to the model
-    ArrayList mAllApps = new ArrayList();
+    ArrayList folders = new ArrayList();
 
     final ArrayList workspaceItems = new ArrayList();
     final ArrayList loadedItems = new ArrayList();
@@ -84,12 +89,11 @@ public class LauncherModel extends BroadcastReceiver {
     private Bitmap defaultIcon;
     Bitmap defaultAppIcon;
 
-    int cellWidth;
-    int cellHeight;
+    int batchDelay;
+    int batchSize;
 
     /**
-     * setThreadPriority at the end lowers the thread that constructs the model, not the worker
-     * thread.
+     * setThreadPriority at the end lowers the worker thread.
      */
     LauncherModel(LauncherApplication app, IconCache iconCache) {
         this.app = app;
@@ -102,16 +106,16 @@ public class LauncherModel extends BroadcastReceiver {
 
         this.defaultAppIcon = DrawableUtils.toBitmap(res.getDrawable(2130837602), app, 0);
 
-        this.cellWidth = res.getInteger(2131361794);
-        this.cellHeight = res.getInteger(2131361795);
+        this.batchDelay = res.getInteger(2131361794);
+        this.batchSize = res.getInteger(2131361795);
 
         // 19 is the lowest thread priority
-        android.os.Process.setThreadPriority(19);
+        android.os.Process.setThreadPriority(sWorkerThread.getThreadId(), 19);
     }
 
     public final void setCallbacks(Callbacks c) {
         synchronized (lock) {
-            mCallbacks = new WeakReference<>(c);
+            callbacks = new WeakReference<>(c);
         }
     }
 
@@ -136,7 +140,7 @@ public class LauncherModel extends BroadcastReceiver {
      * @param iconColumn //桌面图标的icon
      * @param titleColumn //桌面图标标题
      */
-    private ShortcutInfo createItemFromCursor(final Cursor c, final Context context,
+    ShortcutInfo createItemFromCursor(final Cursor c, final Context context,
             final int typeColumn, final int packageNameColumn, final int resourceNameColumn,
             final int iconColumn, final int titleColumn) {
 
@@ -222,7 +226,7 @@ public class LauncherModel extends BroadcastReceiver {
         final ContentValues values = new ContentValues();
         final ContentResolver cr = context.getContentResolver();
         item.fillContentValues(values);
-        Uri result = cr.insert(notify ? LauncherSettings.FAVORITES_URI
+        Uri result = cr.insert(notify ? LauncherSettings.CONTENT_URI
                 : LauncherSettings.FAVORITES_NO_NOTIFY_URI, values);
         if (result != null) {
             item.id = Integer.parseInt(result.getPathSegments().get(1));
@@ -243,17 +247,17 @@ public class LauncherModel extends BroadcastReceiver {
                 Intent data = new Intent();
                 data.putExtra(Intent.EXTRA_SHORTCUT_INTENT, appInfo.intent);
                 data.putExtra(Intent.EXTRA_SHORTCUT_NAME, appInfo.title);
-                data.putExtra(Intent.EXTRA_SHORTCUT_ICON, appInfo.iconBitmap);
+                data.putExtra(Intent.EXTRA_SHORTCUT_ICON, appInfo.icon);
                 createShortcutFromIntent(context, data, shortcutInfo);
             } else {
                 Intent data = new Intent();
                 data.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutInfo.intent);
                 data.putExtra(Intent.EXTRA_SHORTCUT_NAME, shortcutInfo.title);
-                data.putExtra(Intent.EXTRA_SHORTCUT_ICON, shortcutInfo.getIconBitmap());
+                data.putExtra(Intent.EXTRA_SHORTCUT_ICON, shortcutInfo.getIcon());
                 createShortcutFromIntent(context, data, shortcutInfo);
             }
             notifyItemMoved(context, shortcutInfo, shortcutInfo.screen);
-        } else if (item instanceof FolderInfo) {
+        } else if (item instanceof UserFolder) {
             notifyItemMoved(context, item, item.screen);
         }
     }
@@ -261,11 +265,11 @@ public class LauncherModel extends BroadcastReceiver {
     /**
      * Matches on the folder's container field, not its id; returns the first match or null.
      */
-    final FolderInfo findAppById(long folderId) {
-        final int N = mAllApps.size();
-        FolderInfo folder;
+    final UserFolder findFolder(long folderId) {
+        final int N = folders.size();
+        UserFolder folder;
         for (int i = 0; i < N; i++) {
-            folder = (FolderInfo) mAllApps.get(i);
+            folder = (UserFolder) folders.get(i);
             if (folder.container == folderId) {
                 return folder;
             }
@@ -276,17 +280,17 @@ public class LauncherModel extends BroadcastReceiver {
     /**
      * Creates a folder at the given position and saves it in the background.
      */
-    final FolderInfo addAppFromSpec(Context context, String folderName, AppContextMenuInfo info) {
-        // mAllApps gains the folder right away, without waiting for the background save.
-        final FolderInfo folderInfo = new FolderInfo(context, folderName, mAllApps);
+    final UserFolder addFolder(Context context, String folderName, AppContextMenuInfo info) {
+        // folders gains the folder right away, without waiting for the background save.
+        final UserFolder folderInfo = new UserFolder(context, folderName, folders);
         folderInfo.setIcon(defaultAppIcon);
         folderInfo.screen = info.position;
         folderInfo.cellX = info.xPos;
         folderInfo.cellY = info.yPos;
         folderInfo.createdTime = new Date().getTime();
 
-        sWorkerHandler.post(new AddAppItemTask(this, context, folderInfo));
-        mAllApps.add(folderInfo);
+        sWorkerHandler.post(new AddItemTask(this, context, folderInfo));
+        folders.add(folderInfo);
 
         return folderInfo;
     }
@@ -309,7 +313,7 @@ public class LauncherModel extends BroadcastReceiver {
         // The position is only handed to the save task; shortcutInfo's own screen and cells are
         // not set here. With notSave nothing is written.
         if (!notSave) {
-            sWorkerHandler.post(new AddShortcutTask(this, context, shortcutInfo, screen, cellX, cellY));
+            sWorkerHandler.post(new AddItemTask(this, context, shortcutInfo, screen, cellX, cellY));
         }
 
         return shortcutInfo;
@@ -339,11 +343,11 @@ public class LauncherModel extends BroadcastReceiver {
     static void deleteItemFromDatabase(Context context, ItemInfo item) {
         final ContentResolver cr = context.getContentResolver();
         final Uri uriToDelete = LauncherSettings.getFavoriteUri(item.id);
-        sWorkerHandler.post(new DeleteItemUriTask(cr, uriToDelete));
+        sWorkerHandler.post(new DeleteItemTask(cr, uriToDelete));
     }
 
     /**
-     * Reconciles loadedItems with the folders in mAllApps after a restore. Workspace items
+     * Reconciles loadedItems with the folders after a restore. Workspace items
      * (container -100) are left alone. Every other item is attached to the folder whose container
      * equals its own. When no folder matches, the item is deleted from the database and from
      * loadedItems. A match with a locked folder instead deletes that folder's row and drops the
@@ -352,17 +356,17 @@ public class LauncherModel extends BroadcastReceiver {
     final void removeStaleItems(Context context) {
         int N = loadedItems.size();
         ItemInfo storedItem;
-        FolderInfo folderInfo;
+        UserFolder folderInfo;
 
         for (int i = 0; i < N; ++i) {
             storedItem = (ItemInfo) loadedItems.get(i);
 
             if (storedItem.container != -100L) {
                 // Check if it's in one of the folders
-                int M = mAllApps.size();
+                int M = folders.size();
                 int j;
                 for (j = 0; j < M; ++j) {
-                    folderInfo = (FolderInfo) mAllApps.get(j);
+                    folderInfo = (UserFolder) folders.get(j);
                     if (folderInfo.container == storedItem.container) {
                         if (folderInfo.isLocked()) {
                             deleteItemFromDatabase(context, folderInfo);
@@ -383,7 +387,7 @@ public class LauncherModel extends BroadcastReceiver {
 
                 // A break above leaves j below the size, so this only fires when no folder
                 // matched; the size is re-read here rather than reusing M.
-                if (j >= mAllApps.size()) {
+                if (j >= folders.size()) {
                     deleteItemFromDatabase(context, storedItem);
                     if (loadedItems.remove(storedItem)) {
                         i--;
@@ -393,16 +397,16 @@ public class LauncherModel extends BroadcastReceiver {
             }
         }
 
-        N = mAllApps.size();
+        N = folders.size();
         for (int i = 0; i < N; i++) {
-            folderInfo = (FolderInfo) mAllApps.get(i);
+            folderInfo = (UserFolder) folders.get(i);
             if (folderInfo.getItemCount() <= 0) {
                 deleteItemFromDatabase(context, folderInfo);
                 workspaceItems.remove(folderInfo);
 
                 // Same index adjustment as above, so the folder that moved into slot i is still
                 // checked.
-                if (mAllApps.remove(folderInfo)) {
+                if (folders.remove(folderInfo)) {
                     N--;
                     i--;
                 }
@@ -550,15 +554,15 @@ public class LauncherModel extends BroadcastReceiver {
     /**
      * The list entry is removed immediately; the database row is deleted later on the worker.
      */
-    final void removeApp(Context context, FolderInfo folder) {
+    final void removeFolder(Context context, UserFolder folder) {
         final ContentResolver cr = context.getContentResolver();
 
         // Remove it from the database
 
         final Uri uriToDelete = LauncherSettings.getFavoriteUri(folder.id);
-        sWorkerHandler.post(new RemoveFolderTask(this, cr, uriToDelete));
+        sWorkerHandler.post(new DeleteItemTask(cr, uriToDelete));
 
-        mAllApps.remove(folder);
+        folders.remove(folder);
     }
 
     /**
@@ -637,7 +641,7 @@ public class LauncherModel extends BroadcastReceiver {
      * Reads state without taking lock.
      */
     public final void dumpState() {
-        Logger.printWithLevel(3, TAG, "mCallbacks=" + mCallbacks);
+        Logger.printWithLevel(3, TAG, "callbacks=" + callbacks);
 
         AppInfo.dump(TAG, "mAllAppsList.data", allAppsList.data);
         AppInfo.dump(TAG, "mAllAppsList.added", allAppsList.added);
@@ -668,7 +672,7 @@ public class LauncherModel extends BroadcastReceiver {
         // The old loader is stopped and the new one posted under the same lock, so loaderTask
         // always names the latest task.
         synchronized (lock) {
-            if (mCallbacks == null || mCallbacks.get() == null) {
+            if (callbacks == null || callbacks.get() == null) {
                 return;
             }
 
@@ -681,9 +685,9 @@ public class LauncherModel extends BroadcastReceiver {
         }
     }
 
-    public final boolean removeAppIfUnused(Context context, FolderInfo folder) {
+    public final boolean removeAppIfUnused(Context context, UserFolder folder) {
         if (folder.isEmpty()) {
-            removeApp(context, folder);
+            removeFolder(context, folder);
             return true;
         }
         return false;
@@ -692,7 +696,7 @@ public class LauncherModel extends BroadcastReceiver {
     /**
      * Replaces the in-memory model with items restored from the backup file. When nothing is
      * restored, no list, table or loader is touched. Otherwise folders (type 2) move from
-     * loadedItems into mAllApps and workspaceItems, and unknown types are dropped. Shortcuts
+     * loadedItems into folders and workspaceItems, and unknown types are dropped. Shortcuts
      * (types 0 and 1) stay in loadedItems so removeStaleItems can place the ones inside folders;
      * those with container -100 are also added to workspaceItems.
      */
@@ -704,11 +708,11 @@ public class LauncherModel extends BroadcastReceiver {
 
         if (loadedItems.size() > 0) {
             workspaceItems.clear();
-            mAllApps.clear();
+            folders.clear();
             doReload = true;
 
             ItemInfo item;
-            FolderInfo app;
+            UserFolder app;
 
             for (int i = 0; i < loadedItems.size(); i ++) {
                 item = (ItemInfo) loadedItems.get(i);
@@ -723,9 +727,9 @@ public class LauncherModel extends BroadcastReceiver {
                         break;
 
                     case 2:
-                        app = (FolderInfo) item;
+                        app = (UserFolder) item;
                         app.setIcon(defaultAppIcon);
-                        mAllApps.add(app);
+                        folders.add(app);
                         workspaceItems.add(item);
                         // Removing at i shifts the next item into place, so stepping i back keeps
                         // it from being skipped.
@@ -756,7 +760,7 @@ public class LauncherModel extends BroadcastReceiver {
 
             for (int i = 0; i < loadedItems.size(); i++) {
                 item = (ItemInfo) loadedItems.get(i);
-                if ((item.kind == 1)
+                if ((item.lockState == 1)
                         && ((ShortcutInfo)item).intent.getComponent() != null) {
                     pkgName = ((ShortcutInfo)item).intent.getComponent().getPackageName();
                     clsName = ((ShortcutInfo)item).intent.getComponent().getClassName();
@@ -775,14 +779,13 @@ public class LauncherModel extends BroadcastReceiver {
             // reload is skipped, but the restored data stays in memory. onDataChanged is called
             // while holding lock.
             synchronized (lock) {
-                if (mCallbacks == null || mCallbacks.get() == null) {
+                if (callbacks == null || callbacks.get() == null) {
                     return;
                 }
                 if (loaderTask != null) {
                     loaderTask.stop();
                 }
-                final Callbacks callbacks = (Callbacks) mCallbacks.get();
-                callbacks.onDataChanged();
+                this.callbacks.get().onDataChanged();
 
                 loaderTask = new LoaderTask(this, context, false, MODE_RELOAD);
                 sWorkerHandler.post(loaderTask);
@@ -795,7 +798,7 @@ public class LauncherModel extends BroadcastReceiver {
      */
     public final void relocateWorkspace(Context context) {
         synchronized (lock) {
-            if (mCallbacks == null || mCallbacks.get() == null) {
+            if (callbacks == null || callbacks.get() == null) {
                 return;
             }
 
@@ -824,7 +827,7 @@ public class LauncherModel extends BroadcastReceiver {
     public final void startLoader(Context context, boolean isLaunching) {
         synchronized (lock) {
             Logger.printWithLevel(3, TAG, "startLoader isLaunching=" + isLaunching);
-            if (mCallbacks == null || mCallbacks.get() == null) {
+            if (callbacks == null || callbacks.get() == null) {
                 // this can happen if the activity was destroyed
                 return;
             }

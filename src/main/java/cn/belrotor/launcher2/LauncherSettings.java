@@ -6,7 +6,7 @@ import android.net.Uri;
  * Content URIs of the favorites table.
  */
 final class LauncherSettings implements LauncherColumns {
-    static final Uri FAVORITES_URI;
+    static final Uri CONTENT_URI;
     static final Uri FAVORITES_NO_NOTIFY_URI;
 
     /**
@@ -20,7 +20,7 @@ final class LauncherSettings implements LauncherColumns {
 
     static {
         // The notify query parameter is the only difference between these two URIs.
-        FAVORITES_URI = Uri.parse(
+        CONTENT_URI = Uri.parse(
                 "content://cn.belrotor.launcher2.settings/favorites?notify=true");
         FAVORITES_NO_NOTIFY_URI = Uri.parse(
                 "content://cn.belrotor.launcher2.settings/favorites?notify=false");

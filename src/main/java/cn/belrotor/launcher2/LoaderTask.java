@@ -51,14 +51,14 @@ final class LoaderTask implements Runnable {
     }
 
     private void bindItems(Context context) {
-        if (model.shortcutItems.size() > 0) {
+        if (model.loadedItems.size() > 0) {
             for (int i = 0; i < model.allAppsList.data.size(); i++) {
                 final AppInfo appInfo = model.allAppsList.get(i);
                 appInfo.matched = false;
             }
-            LauncherModel.prepareBinding(context);
-            for (int i = 0; i < model.shortcutItems.size(); i++) {
-                final ShortcutInfo item = (ShortcutInfo) model.shortcutItems.get(i);
+            LauncherModel.deleteAllItems(context);
+            for (int i = 0; i < model.loadedItems.size(); i++) {
+                final ShortcutInfo item = (ShortcutInfo) model.loadedItems.get(i);
                 // Item type 1 is a plain shortcut with no backing app, so it binds with a null
                 // app; every other type needs an app whose component equals its intent's
                 // component.
@@ -73,20 +73,20 @@ final class LoaderTask implements Runnable {
                             if (item.intent != null && item.intent.getComponent() != null
                                     && item.intent.getComponent().equals(app.componentName)) {
                                 app.matched = true;
-                                model.bindItem(context, app, item);
+                                model.updateAndMoveItem(context, app, item);
                                 break;
                             }
                         }
                     }
                 } else {
-                    model.bindItem(context, null, item);
+                    model.updateAndMoveItem(context, null, item);
                 }
             }
             // Folders are bound after all shortcuts; nothing here is bound when shortcutItems is
             // empty.
             for (int i = 0; i < model.folders.size(); i++) {
                 ItemInfo itemInfo = (ItemInfo) model.folders.get(i);
-                model.bindItem(context, null, itemInfo);
+                model.updateAndMoveItem(context, null, itemInfo);
             }
         }
     }
@@ -94,7 +94,7 @@ final class LoaderTask implements Runnable {
     private void bindAppsAdded(final ArrayList<ItemInfo> added) {
         if (added.size() > 0) {
             Callbacks callbacks = model.callbacks.get();
-            Runnable r = new BindAppsAddedRunnable(this, callbacks, added);
+            Runnable r = new ItemListUpdateRunnable(this, callbacks, added);
             model.handler.post(r);
         }
     }
@@ -138,7 +138,7 @@ final class LoaderTask implements Runnable {
                 final long qiaTime = SystemClock.uptimeMillis();
 
                 // Query for the set of apps
-                apps = AppUtils.queryLauncherActivities(context, true);
+                apps = AppUtils.getLauncherActivities(context, true);
 
                 Logger.printWithLevel(Log.DEBUG, "Launcher.Model", "queryIntentActivities took "
                         + (SystemClock.uptimeMillis() - qiaTime) + "ms");
@@ -174,7 +174,7 @@ final class LoaderTask implements Runnable {
                 if (newInstall && !model.workspaceLoaded) {
                     AppInfo appInfo = new AppInfo(allAppsRI, null);
                     model.allAppsList.add(appInfo);
-                    appInfo.title = model.iconCache.getTitle(allAppsRI);
+                    appInfo.title = model.iconCache.getLabel(allAppsRI);
                     try {
                         appInfo.installTime = new File(allAppsRI.activityInfo.applicationInfo.sourceDir).lastModified();
                     } catch (Exception e) {
@@ -194,7 +194,7 @@ final class LoaderTask implements Runnable {
                           appInfo.installTime = 0;
                         }
                     } else {
-                        model.iconCache.getTitleAndIcon(appInfo, allAppsRI);
+                        model.iconCache.fillItemInfo(appInfo, allAppsRI);
                     }
                 }
             }
@@ -216,7 +216,7 @@ final class LoaderTask implements Runnable {
                 // A clone is posted so that later changes to the model's list on this thread do
                 // not alter what the main thread binds.
                 final ArrayList<AppInfo> appsForAdd = (ArrayList<AppInfo>) model.allAppsList.data.clone();
-                model.handler.post(new BindAllAppsRunnable(this, callbacks, appsForAdd));
+                model.handler.post(new ItemListBindRunnable(this, callbacks, appsForAdd));
             }
             Logger.printWithLevel(Log.DEBUG, "Launcher.Model", "batch of " + (j - start) + " icons processed in " + (SystemClock.uptimeMillis() - t2) + "ms");
 
@@ -233,6 +233,9 @@ final class LoaderTask implements Runnable {
         }
         Logger.printWithLevel(Log.DEBUG, "Launcher.Model", "cached all " + count + " apps in " + (SystemClock.uptimeMillis() - t) + "ms" +
                 (model.batchDelay > 0 ? " (including delay)" : ""));
+        // The loaded apps are bound above; only apps a package broadcast adds later are reported
+        // as added.
+        model.allAppsList.added.clear();
     }
 
     /**
@@ -286,7 +289,7 @@ final class LoaderTask implements Runnable {
         }
         if (unmatchedApps.size() > 0) {
             Callbacks callbacks = model.callbacks.get();
-            Runnable r = new BindUnmatchedAppsRunnable(this, callbacks, unmatchedApps);
+            Runnable r = new ItemListBindRunnable(this, callbacks, unmatchedApps);
             model.handler.post(r);
         }
     }
@@ -309,7 +312,7 @@ final class LoaderTask implements Runnable {
         if (context instanceof Activity) {
             SharedPreferences prefs = ((Activity) context).getPreferences(Context.MODE_PRIVATE);
             int oldVersion = prefs.getInt("versionCode", 0);
-            int newVersion = AppUtils.getVersionCode(context);
+            int newVersion = AppUtils.getOwnVersionCode(context);
             if (oldVersion != newVersion) {
                 versionChanged = true;
                 // The new code is saved before any items are refreshed, so the refresh on a
@@ -323,9 +326,9 @@ final class LoaderTask implements Runnable {
             final AppInfo appInfo = model.allAppsList.get(i);
             appInfo.matched = false;
         }
-        for (int i = 0; i < model.shortcutItems.size(); i++) {
+        for (int i = 0; i < model.loadedItems.size(); i++) {
             // Repair shortcut items if needed.
-            final ShortcutInfo item = (ShortcutInfo) model.shortcutItems.get(i);
+            final ShortcutInfo item = (ShortcutInfo) model.loadedItems.get(i);
             // Type 1 shortcuts are checked against the registry; available stays false when no
             // registered intent matches.
             if (item.itemType == 1) {
@@ -340,7 +343,7 @@ final class LoaderTask implements Runnable {
                             item.title = appInfo.title;
                             if (item.container == -100L) {
                                 Callbacks callbacks = model.callbacks.get();
-                                Runnable r = new ShortcutTitleUpdateRunnable(this, callbacks, item, (String) appInfo.title);
+                                Runnable r = new ItemBindRunnable(this, callbacks, item, (String) appInfo.title);
                                 model.handler.post(r);
                             }
                             LauncherModel.updateItemInDatabase(context, item);
@@ -367,7 +370,7 @@ final class LoaderTask implements Runnable {
                             Callbacks callbacks = model.callbacks.get();
                             item.title = appInfo.title;
                             if (item.container == -100L) {
-                                Runnable r = new AppTitleUpdateRunnable(this, callbacks, item, (String) appInfo.title);
+                                Runnable r = new ItemBindAltRunnable(this, callbacks, item, (String) appInfo.title);
                                 model.handler.post(r);
                             }
                             LauncherModel.updateItemInDatabase(context, item);
@@ -379,11 +382,11 @@ final class LoaderTask implements Runnable {
                             Intent intent = new Intent();
                             intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, appInfo.intent);
                             intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, appInfo.title);
-                            intent.putExtra(Intent.EXTRA_SHORTCUT_ICON, appInfo.iconBitmap);
-                            model.updateShortcutFromIntent(this.context,
+                            intent.putExtra(Intent.EXTRA_SHORTCUT_ICON, appInfo.icon);
+                            model.createShortcutFromIntent(this.context,
                                     intent, item);
                             LauncherModel.updateItemInDatabase(context, item);
-                            Runnable r = new ShortcutRefreshRunnable(this, callbacks, item);
+                            Runnable r = new ItemBindNoTitleRunnable(this, callbacks, item);
                             model.handler.post(r);
                         }
                         break;
@@ -422,7 +425,7 @@ final class LoaderTask implements Runnable {
             final long startTime = SystemClock.uptimeMillis();
             // The runnable is posted while holding this monitor; it can only set the flag and
             // notify after wait() releases the lock, so no notification is lost.
-            Runnable r = new StepFinishedRunnable(this);
+            Runnable r = new BindingStepDoneRunnable(this);
             model.handler.postIdle(r);
             // The loop also ends on stop(), which sets stopped and notifies under this same
             // monitor, so a stopped task never hangs here.
@@ -449,7 +452,7 @@ final class LoaderTask implements Runnable {
         final ContentResolver contentResolver = context.getContentResolver();
         final PackageManager manager = context.getPackageManager();
         model.workspaceItems.clear();
-        model.shortcutItems.clear();
+        model.loadedItems.clear();
         model.folders.clear();
 
         final ArrayList<Long> restoredRows = new ArrayList<Long>();
@@ -507,17 +510,16 @@ final class LoaderTask implements Runnable {
                             }
 
                             if (itemType == 0) {
-                                info = model.getAppShortcutInfo(manager, itemIntent, c, iconIndex,
+                                info = model.resolveShortcutWithCursor(manager, itemIntent, c, iconIndex,
                                         titleIndex);
                             } else {
-                                info = model.getShortcutInfo(c, context,
+                                info = model.createItemFromCursor(c, context,
                                         iconTypeIndex, iconPackageIndex, iconResourceIndex, iconIndex,
                                         titleIndex);
                             }
 
                             if (info != null) {
                                 info.itemType = itemType;
-                                model.updateSavedIcon(context, info, c, iconIndex);
                                 info.intent = itemIntent;
                                 info.id = c.getLong(idIndex);
                                 container = c.getInt(containerIndex);
@@ -526,15 +528,16 @@ final class LoaderTask implements Runnable {
                                 info.cellX = c.getInt(cellXIndex);
                                 info.cellY = c.getInt(cellYIndex);
                                 info.installTime = c.getLong(installTimeIndex);
+                                model.saveShortcutIcon(context, info, c, iconIndex);
 
                                 if (placeInWorkspace(occupied, info)) {
                                     switch ((int) container) {
                                         case -100:
                                             model.workspaceItems.add(info);
-                                            model.shortcutItems.add(info);
+                                            model.loadedItems.add(info);
                                             break;
                                         default:
-                                            model.shortcutItems.add(info);
+                                            model.loadedItems.add(info);
                                             break;
                                     }
                                     loadedCount++;
@@ -548,7 +551,7 @@ final class LoaderTask implements Runnable {
                                 Logger.printWithLevel(Log.ERROR, "Launcher.Model",
                                         "Error loading shortcut " + iteminfo_id + ", removing it");
                                 // Rows that cannot be turned into a ShortcutInfo are deleted.
-                                contentResolver.delete(LauncherSettings.getContentUri(iteminfo_id),
+                                contentResolver.delete(LauncherSettings.getFavoriteUri(iteminfo_id),
                                         null, null);
                             }
                             break;
@@ -564,16 +567,16 @@ final class LoaderTask implements Runnable {
                             userFolder.cellY = c.getInt(cellYIndex);
                             userFolder.installTime = c.getLong(installTimeIndex);
 
-                            // Folders are kept even when placement fails; onPlacementFailed
-                            // decides what happens to them.
+                            // Folders are kept even when placement fails; the failure is only
+                            // logged.
                             model.folders.add(userFolder);
                             userFolder.title = c.getString(titleIndex);
 
-                            userFolder.attach(model.folderHost);
+                            userFolder.setIcon(model.defaultAppIcon);
 
                             model.workspaceItems.add(userFolder);
                             if (!placeInWorkspace(occupied, userFolder)) {
-                                userFolder.onPlacementFailed();
+                                Logger.printWithLevel(Log.ERROR, "Launcher.Model", "Error placing folder " + userFolder);
                             }
                             break;
                     }
@@ -591,7 +594,7 @@ final class LoaderTask implements Runnable {
             for (long id : restoredRows) {
                 Logger.printWithLevel(Log.DEBUG, "Launcher.Model", "Removed id = " + id);
                 try {
-                    cr_client.delete(LauncherSettings.getContentUri(id), null, null);
+                    cr_client.delete(LauncherSettings.getFavoriteUri(id), null, null);
                 } catch (RemoteException e) {
                     Logger.printWithLevel(Log.WARN, "Launcher.Model", "Could not remove id = " + id);
                 }
@@ -617,7 +620,7 @@ final class LoaderTask implements Runnable {
 
         if (loadedCount <= 0)
             return false;
-        model.prepareWorkspace(this.context);
+        model.removeStaleItems(this.context);
         Callbacks callbacks = this.getCurrentCallbacks(model.callbacks.get());
         if (callbacks != null)
             callbacks.onWorkspaceItemsLoaded(model.workspaceItems);
@@ -672,7 +675,7 @@ final class LoaderTask implements Runnable {
         }
 
         // Tell the workspace that we're done binding items
-        r = new FinishBindingRunnable(this, oldCallbacks);
+        r = new ModelCallbackRunnable(this, oldCallbacks);
         model.handler.post(r);
 
         // Post the timing runnable last in the queue.
@@ -691,7 +694,7 @@ final class LoaderTask implements Runnable {
 
         // Bind a copy of the loaded apps
         final ArrayList<AppInfo> apps = (ArrayList<AppInfo>) model.allAppsList.data.clone();
-        Runnable r = new BindAllAppsOnlyRunnable(this, oldCallbacks, apps);
+        Runnable r = new ItemListBindRunnable(this, oldCallbacks, apps);
         model.handler.post(r);
     }
 
@@ -767,7 +770,7 @@ final class LoaderTask implements Runnable {
                 }
                 cursor.close();
             }
-            // Items without a component keep their previous lockFlag.
+            // Items without a component keep their previous lockState.
             for (int i = 0; i < model.workspaceItems.size(); i++) {
                 final ItemInfo item = (ItemInfo) model.workspaceItems.get(i);
                 if (item instanceof ShortcutInfo) {
@@ -777,15 +780,15 @@ final class LoaderTask implements Runnable {
                     if (componentName != null) {
                         String packageName = componentName.getPackageName();
                         if (appLockPackageslist.contains(packageName)) {
-                            item.lockFlag = 1;
+                            item.lockState = 1;
                         } else {
-                            item.lockFlag = 0;
+                            item.lockState = 0;
                         }
                     }
                 }
             }
             ItemDataBackup.backupItems(context,
-                    ".example_launcher_backup", "dataBackup",
+                    ".ralvoto_launcher_backup", "dataBackup",
                     "item", model.workspaceItems);
         } else if (loadType == LauncherModel.LOAD_TYPE_WORKSPACE) {
             bindWorkspace();
@@ -803,8 +806,8 @@ final class LoaderTask implements Runnable {
             if (model.allAppsList.data.size() <= 0) {
                 loadAllAppsByBatch(true);
             }
-            model.handler.post(new AllAppsRefreshRunnable(this, cbk));
-            LauncherModel.prepareBinding(context);
+            model.handler.post(new StartBindingRunnable(this, cbk));
+            LauncherModel.deleteAllItems(context);
             bindAllAppsOnly();
             if (cbk != null) {
                 cbk.onAllAppsLoadFinished();
@@ -827,7 +830,7 @@ final class LoaderTask implements Runnable {
             boolean normalLoad = false;
             if (loadWorkspace()) {
                 if (!stopped) {
-                    model.afterWorkspaceLoaded();
+                    model.workspaceLoaded = true;
                     Logger.printWithLevel(Log.DEBUG, "Launcher.Model",
                             "=====loadWorkspace read data from db spend time="
                                     + (SystemClock.uptimeMillis() - t));
@@ -851,7 +854,7 @@ final class LoaderTask implements Runnable {
                 if (!model.allAppsLoaded) {
                     loadAllAppsByBatch(false);
                     if (!stopped) {
-                        model.onAllAppsLoaded();
+                        model.allAppsLoaded = true;
                     }
                 } else {
                     bindAllAppsOnly();
@@ -881,15 +884,15 @@ final class LoaderTask implements Runnable {
         synchronized (model.lock) {
             // If we are still the last one to be scheduled, remove ourselves.
             if (model.loaderTask == this) {
-                model.clearLoaderTask();
+                model.loaderTask = null;
             }
         }
         // A stopped task reports right away, while a finished one reports only once the main
         // thread is idle, after all the bindings it posted.
         if (stopped) {
-            model.handler.post(new LoaderStoppedRunnable(this));
+            model.handler.post(new GcRunnable(this));
         } else {
-            model.handler.postIdle(new LoaderCompleteRunnable(this));
+            model.handler.postIdle(new GcSecondRunnable(this));
         }
     }
 

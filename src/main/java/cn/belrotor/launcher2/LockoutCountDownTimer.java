@@ -2,6 +2,8 @@ package cn.belrotor.launcher2;
 
 import android.os.CountDownTimer;
 
+import mobi.ralvoto.launcher.for21.R;
+
 final class LockoutCountDownTimer extends CountDownTimer {
     private VerifyLockPatternActivity activity;
 
@@ -15,15 +17,15 @@ final class LockoutCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         // Resetting lets five more counted failures occur before the next lockout.
         activity.failedAttempts = 0;
-        VerifyLockPatternActivity.access$300(activity, UnlockState.NeedToUnlock);
+        activity.updateStage(UnlockState.NeedToUnlock);
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        activity.headerText.setText(R.string.your_old_screen_lock_pattern);
+        activity.headerText.setText(R.string.lockpattern_too_many_failed_confirmation_attempts_header);
         // Truncates, so 29500 ms shows 29 seconds.
         int secondsRemaining = (int) (millisUntilFinished / 1000);
-        activity.countdownText.setText(activity.getString(R.string.lockscreen_too_many_failed_attempts_dialog_message,
+        activity.countdownText.setText(activity.getString(R.string.lockpattern_too_many_failed_confirmation_attempts_footer,
                 secondsRemaining));
     }
 }

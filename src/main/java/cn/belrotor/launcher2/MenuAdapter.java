@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * 菜单适配器
  */
@@ -26,19 +28,19 @@ public final class MenuAdapter extends BaseAdapter {
         Resources resources = launcher.getResources();
 
         // 系统设置图标
-        items.add(new MenuEntry(this, resources,
+        items.add(new DialogMenuItem(this, resources,
                 R.string.menu_settings, R.drawable.im_menu_system_settings, 0));
 
         // 系统升级
-        items.add(new MenuEntry(this, resources,
+        items.add(new DialogMenuItem(this, resources,
                 R.string.menu_ota_update, R.drawable.im_menu_system_update, 1));
 
         // 系统形态
-        items.add(new MenuEntry(this, resources,
+        items.add(new DialogMenuItem(this, resources,
                 R.string.menu_system_mode, R.drawable.im_menu_system_mode, 2));
 
         // 退出应用
-        items.add(new MenuEntry(this, resources,
+        items.add(new DialogMenuItem(this, resources,
                 R.string.menu_exit, R.drawable.im_menu_system_exit, 3));
     }
 
@@ -55,7 +57,7 @@ public final class MenuAdapter extends BaseAdapter {
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
-        MenuEntry menuItem = (MenuEntry) getItem(position);
+        DialogMenuItem menuItem = (DialogMenuItem) getItem(position);
         View view = convertView;
         if (view == null) {
             view = inflater.inflate(R.layout.menu_item, parent, false);

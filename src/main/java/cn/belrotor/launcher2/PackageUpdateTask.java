@@ -83,18 +83,18 @@ final class PackageUpdateTask implements Runnable {
             for (AppInfo appInfo : removedApps) {
                 // Cached icons of removed apps are dropped before anyone is told, even when no
                 // callbacks are registered.
-                model.iconCache.remove(appInfo.intent.getComponent());
+                model.iconCache.removeEntry(appInfo.intent.getComponent());
             }
         }
-        if (model.allAppsList.updated.size() > 0) {
+        if (model.allAppsList.modified.size() > 0) {
             // 复制已更新的应用到临时列表，并清空已更新的应用
-            updatedApps = model.allAppsList.updated;
-            model.allAppsList.updated = new ArrayList<AppInfo>();
+            updatedApps = model.allAppsList.modified;
+            model.allAppsList.modified = new ArrayList<AppInfo>();
         }
 
         Callbacks callbacks = null;
         if (model.callbacks != null) {
-            callbacks = (Callbacks) model.callbacks.get();
+            callbacks = model.callbacks.get();
         }
         // The lists were already detached above, so with no callbacks these changes are not
         // reported later.
@@ -107,20 +107,20 @@ final class PackageUpdateTask implements Runnable {
         }
         if (mode == 5) {
             // 回调接口更新应用列表
-            model.handler.post(new AppListRefreshNotifier(this, callbacks));
+            model.handler.post(new LoadCallbackRunnable(this, callbacks));
         }
         if (addedApps != null) {
             // 回调接口添加应用
-            model.handler.post(new AppsAddedNotifier(this, callbacks, addedApps));
+            model.handler.post(new GuardedItemsRunnable(this, callbacks, addedApps));
         }
         if (updatedApps != null) {
             // 回调接口更新应用
-            model.handler.post(new AppsUpdatedNotifier(this, callbacks, updatedApps));
+            model.handler.post(new GuardedClearRunnable(this, callbacks, updatedApps));
         }
         if (removedApps != null) {
             // 回调接口移除应用
             boolean remove = mode != 4;
-            model.handler.post(new AppsRemovedNotifier(this, callbacks, removedApps, remove));
+            model.handler.post(new GuardedFlagRunnable(this, callbacks, removedApps, remove));
         }
     }
 }

@@ -115,7 +115,7 @@ public final class PagePreviewRenderer {      // 文件夹预览图渲染
 		  }
 		  Canvas canvas = new Canvas(cachedBitmap);
 		  for (int index = 0; start + index < items.size() && index < maxCount; index++) {
-			Bitmap icon = ((ShortcutInfo)items.get(start + index)).getIcon(iconCache);
+			Bitmap icon = ((ShortcutInfo)items.get(start + index)).loadIcon(iconCache);
 			int left = (index % 3 + 1 + 1) * marginX + index % 3 * cellWidth;
 			if (overlayIcon) {
 			  int top = (index / 3 + 1 + 1) * marginY + index / 3 * cellHeight;

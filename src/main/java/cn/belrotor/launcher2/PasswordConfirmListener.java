@@ -17,7 +17,7 @@ final class PasswordConfirmListener
 
   public final void onClick(View paramView)
   {
-    new LockPatternUtils2(this.box.context);
+    new LockPatternUtils2(this.box.activity);
     String str;
     if (this.box.passwordInput != null)
     {

@@ -36,14 +36,14 @@ final class PatternListener2 implements LockPatternView.OnPatternListener {
                 // On the fifth counted failure the lockout path runs and returns, skipping the
                 // wrong-pattern state below.
                 if (activity.failedAttempts >= 5) {
-                    long deadline = activity.lockUtils.getLockoutAttemptDeadline();
-                    VerifyLockPatternActivity.access$200(activity, deadline);
+                    long deadline = activity.lockUtils.setLockoutAttemptDeadline();
+                    activity.handleAttemptLockout(deadline);
                     return;
                 }
             }
             // Short patterns also reach here, showing the wrong state without being counted.
-            VerifyLockPatternActivity.access$300(activity, UnlockState.NeedToUnlockWrong);
-            VerifyLockPatternActivity.access$800(activity);
+            activity.updateStage(UnlockState.NeedToUnlockWrong);
+            activity.postClearPatternRunnable();
         }
     }
 

@@ -11,8 +11,8 @@ final class ResetConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Stores the string "1", not a boolean, committed before finishing.
-        owner.activity.preferences.edit().putString("settings_reset", "1").commit();
+        owner.settings.prefs.edit().putString("settings_reset", "1").commit();
 
-        owner.activity.finish();
+        owner.settings.finish();
     }
 }

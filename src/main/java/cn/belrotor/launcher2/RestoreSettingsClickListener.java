@@ -13,10 +13,10 @@ final class RestoreSettingsClickListener implements DialogInterface.OnClickListe
 	@Override
 	public final void onClick(DialogInterface dialog, int i) {
 		// Mode 0 is private mode, and settings_restore is set to 1 in home_settings.
-		SharedPreferences prefs = activity.activity.getSharedPreferences("home_settings", 0);
+		SharedPreferences prefs = activity.settings.getSharedPreferences("home_settings", 0);
 		// commit writes synchronously, so the flag is stored before the activity finishes.
 		prefs.edit().putLong("settings_restore", 1L).commit();
 		dialog.dismiss();
-		activity.activity.finish();
+		activity.settings.finish();
 	}
 }

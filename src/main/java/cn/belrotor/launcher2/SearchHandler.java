@@ -6,6 +6,8 @@ import android.view.View;
 
 import cn.belrotor.fmquicksearch.ui.SearchView;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * Message 100 shows the search bar, 101 removes a cell view and 102 ends a drop.
  */
@@ -23,15 +25,15 @@ final class SearchHandler extends Handler {         // 搜索界面handler
 		switch (message.what) {
 		    case 100:
 			// 搜索界面
-			if (workspace.headerView != null) {
+			if (workspace.searchBar != null) {
 				//if show search view
-				if (workspace.headerView instanceof SearchView)
+				if (workspace.searchBar instanceof SearchView)
 				  return;
-				workspace.removeView(workspace.headerView);
+				workspace.removeView(workspace.searchBar);
 			}
-			workspace.headerView = workspace.launcher.inflater.inflate(R.layout.search_bar, searchView, false);
-			searchView.addView(workspace.headerView, 0);
-			((SearchView)workspace.headerView).setLauncher(workspace.launcher);
+			workspace.searchBar = workspace.launcher.inflater.inflate(R.layout.search_view, searchView, false);
+			searchView.addView(workspace.searchBar, 0);
+			((SearchView)workspace.searchBar).setLauncher(workspace.launcher);
 			break;
 		    case 101:
 			View view = (View)message.obj;
@@ -44,17 +46,17 @@ final class SearchHandler extends Handler {         // 搜索界面handler
 			}
 			break;
 		    case 102:
-			// Workspace.access$200 always runs. A pending drop is finished only when dragging and
+			// The shake is re-armed in every case. A pending drop is finished only when dragging and
 			// the launcher is not locked.
 			if (DragController.getInstance().dragging){
 			  if(!workspace.launcher.isLocked()){
 			    DragController.getInstance().finishDrop(message.arg1);
-			    Workspace.access$200(workspace);
+			    workspace.shakeReady = true;
 			  }else{
-			    Workspace.access$200(workspace);
+			    workspace.shakeReady = true;
 			  } 
 			}else{
-			  Workspace.access$200(workspace);
+			  workspace.shakeReady = true;
 			}
 			break;
 		}

@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import cn.belrotor.launcher2.util.LockPatternUtils2;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * 显示文本密码输入
  */
@@ -16,12 +18,12 @@ public class SetLockPasswordActivity extends Activity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Buttons are looked up on each click and matched with equals against the clicked view.
-        Button btnConfir = (Button) findViewById(R.id.btnSetPWDconfir);
-        Button btnBack = (Button) findViewById(R.id.btnSetPWDback);
+        Button btnConfir = (Button) findViewById(R.id.setlockpassword_ok);
+        Button btnBack = (Button) findViewById(R.id.setlockpassword_cancel);
         
         if (v.equals(btnConfir)) {
-            EditText etPWD = (EditText) findViewById(R.id.etSetPWD);
-            EditText etConfirm = (EditText) findViewById(R.id.etSetPWDconfir);
+            EditText etPWD = (EditText) findViewById(R.id.setlockpassword_new);
+            EditText etConfirm = (EditText) findViewById(R.id.setlockpassword_confirmnew);
             String password = etPWD.getText().toString();
             String confirm = etConfirm.getText().toString();
             LockPatternUtils2 lockUtils = new LockPatternUtils2(this);
@@ -59,8 +61,8 @@ public class SetLockPasswordActivity extends Activity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(2130903079);
 
-        findViewById(R.id.btnSetPWDconfir).setOnClickListener(SetLockPasswordActivity.this);
-        findViewById(R.id.btnSetPWDback).setOnClickListener(SetLockPasswordActivity.this);
+        findViewById(R.id.setlockpassword_ok).setOnClickListener(SetLockPasswordActivity.this);
+        findViewById(R.id.setlockpassword_cancel).setOnClickListener(SetLockPasswordActivity.this);
     }
 
     @Override

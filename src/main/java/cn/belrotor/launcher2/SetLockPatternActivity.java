@@ -12,10 +12,12 @@ import cn.belrotor.launcher2.util.LockPatternHelper;
 import com.android.internal.widget.LinearLayoutWithDefaultTouchRecepient;
 import com.android.internal.widget.LockPatternUtils;
 import com.android.internal.widget.LockPatternView;
-import com.google.android.collect.Lists;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import mobi.ralvoto.launcher.for21.R;
 
 /*
  * 用于设置锁屏图案时的界面和设置逻辑。 
@@ -189,7 +191,7 @@ public class SetLockPatternActivity extends Activity implements View.OnClickList
 				}
 				// The result reflects whether the save succeeded, so the caller can tell a failed
 				// save from a successful one.
-				boolean result = lockManager.getLockUtils().saveLockPattern(chosenPattern);
+				boolean result = lockManager.getLockUtils().savePattern(chosenPattern);
 				if (result)
 					setResult(Activity.RESULT_OK);
 				else
@@ -215,15 +217,15 @@ public class SetLockPatternActivity extends Activity implements View.OnClickList
 		lockManager = new LockPatternHelper(this);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.l_compat_setting_3_2);
+		setContentView(R.layout.choose_lock_pattern);
 		headerText = (TextView) findViewById(R.id.headerText);
 		lockPatternView = (LockPatternView) findViewById(R.id.lockPattern);
 		lockPatternView.setOnPatternListener(patternListener);
-		lockPatternView.setTactileFeedbackEnabled(true);
+		lockPatternView.setHapticFeedbackEnabled(true);
 
 		footerMessage = (TextView) findViewById(R.id.footerText);
-		leftFooterButton = (TextView) findViewById(R.id.leftButton);
-		rightFooterButton = (TextView) findViewById(R.id.rightButton);
+		leftFooterButton = (TextView) findViewById(R.id.footerLeftButton);
+		rightFooterButton = (TextView) findViewById(R.id.footerRightButton);
 
 		leftFooterButton.setOnClickListener(this);
 		rightFooterButton.setOnClickListener(this);
@@ -251,10 +253,10 @@ public class SetLockPatternActivity extends Activity implements View.OnClickList
 
 		} else {
 			// restore from previous state
-			final String patternString = savedInstanceState
-					.getString("chosenPattern");
-			if (patternString != null) {
-				chosenPattern = LockPatternUtils.stringToPattern(patternString);
+			final byte[] patternBytes = savedInstanceState
+					.getByteArray("chosenPattern");
+			if (patternBytes != null) {
+				chosenPattern = LockPatternUtils.byteArrayToPattern(patternBytes);
 			}
 			// Relies on the ordinal saved in onSaveInstanceState, so reordering UiStage breaks
 			// restoring a saved state.
@@ -265,8 +267,8 @@ public class SetLockPatternActivity extends Activity implements View.OnClickList
 	/**
 	 * The fixed four-cell pattern animated on the help screen.
 	 */
-	private final List demoPattern = Collections.unmodifiableList(Lists
-			.newArrayList(LockPatternView.Cell.of(0, 0),
+	private final List demoPattern = Collections.unmodifiableList(Arrays
+			.asList(LockPatternView.Cell.of(0, 0),
 					LockPatternView.Cell.of(0, 1),
 					LockPatternView.Cell.of(1, 1),
 					LockPatternView.Cell.of(2, 1)));
@@ -291,8 +293,8 @@ public class SetLockPatternActivity extends Activity implements View.OnClickList
 		super.onSaveInstanceState(outState);
 		outState.putInt("uiStage", stage.ordinal());
 		if (chosenPattern != null) {
-			outState.putString("chosenPattern",
-					LockPatternUtils.patternToString(chosenPattern));
+			outState.putByteArray("chosenPattern",
+					LockPatternUtils.patternToByteArray(chosenPattern));
 		}
 
 	}

@@ -10,6 +10,8 @@ import android.preference.PreferenceScreen;
 
 import cn.belrotor.launcher2.util.LockPatternHelper;
 
+import mobi.ralvoto.launcher.for21.R;
+
 public class Settings extends PreferenceActivity {
 
 	private AppContextHolder configBackup;
@@ -59,7 +61,7 @@ public class Settings extends PreferenceActivity {
 
 		prefs = getSharedPreferences("home_settings", MODE_PRIVATE);
 
-		this.addPreferencesFromResource(R.xml.defaults);
+		this.addPreferencesFromResource(R.xml.setttings_preference);
 
 		// Reset these action-style keys each time the screen opens, so stored values never show a
 		// stale backup, restore, delete or reset state.
@@ -84,16 +86,27 @@ public class Settings extends PreferenceActivity {
 		// When getBackupDate returns null, the summary says the backup was never made.
 		String backupDate = ItemDataBackup.getBackupDate(".ralvoto_launcher_backup");
 		if (backupDate != null) {
-			backup.setSummary(getString(R.string.preference_last_backup_date)
+			backup.setSummary(getString(R.string.backup_prefix)
 					+ backupDate);
 		} else {
-			backup.setSummary(getString(R.string.preference_last_backup_date)
-					+ getString(R.string.preference_last_backup_never));
+			backup.setSummary(getString(R.string.backup_prefix)
+					+ getString(R.string.settings_store_nobackup_tip));
 		}
 		backup.setOnPreferenceClickListener(new BackupExportListener(this));
 
 		Preference restore = this.findPreference("settings_restore");
 		restore.setOnPreferenceClickListener(new BackupPreferenceListener(this));
+
+		// The backup lists come back with request code 100 (see onActivityResult).
+		Preference restoreList = findPreference("settings_restore_list");
+		restoreList.setIntent(new Intent(this, SettingsRestoreActivity.class));
+		restoreList.setOnPreferenceClickListener(new IntentPreferenceListener(this,
+				restoreList));
+
+		Preference delete = findPreference("settings_delete");
+		delete.setIntent(new Intent(this, SettingsDeleteActivity.class));
+		delete.setOnPreferenceClickListener(new IntentPreferenceListener(this,
+				delete));
 
 		Preference reset = this.findPreference("settings_reset");
 		reset.setOnPreferenceClickListener(new ConfirmPreferenceListener(this));

@@ -8,18 +8,20 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
+import mobi.ralvoto.launcher.for21.R;
+
 public class SettingsDeleteActivity extends ListActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(R.layout.l_compat_setting_1_10);
+		this.setContentView(R.layout.settings_delete);
 
-		this.setTitle(R.string.preference_delete);
+		this.setTitle(R.string.settings_remove_title);
 
 		this.populateList();
 
-		Button deleteButton = (Button) this.findViewById(R.id.delete_button);
+		Button deleteButton = (Button) this.findViewById(R.id.backup_delete);
 		deleteButton.setOnClickListener(new DeleteButtonClickListener(this));
 	}
 

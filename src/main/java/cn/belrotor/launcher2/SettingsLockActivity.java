@@ -9,6 +9,9 @@ import android.view.Window;
 import android.widget.Toast;
 
 import cn.belrotor.launcher2.util.LockPatternHelper;
+import cn.belrotor.launcher2.util.LockPatternUtils2;
+
+import mobi.ralvoto.launcher.for21.R;
 
 public class SettingsLockActivity extends PreferenceActivity {
 
@@ -39,10 +42,8 @@ public class SettingsLockActivity extends PreferenceActivity {
 			this.saveLockType();
 		} else if (81 == requestCode
 				&& Activity.RESULT_OK == resultCode) {
-			int mode = lockManager.getLockMode();
-
-			// mode 0: no lock set
-			if (mode == 0) {
+			// Neither key set: the lock is off (mode 0 is the pattern, not "no lock").
+			if (!LockPatternUtils2.isPatternSet() && !LockPatternUtils2.isPasswordSet()) {
 				Toast.makeText(this, R.string.lockpattern_toast_setting_off,
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -63,9 +64,9 @@ public class SettingsLockActivity extends PreferenceActivity {
 		if (lockTypeNames == null) {
 			lockTypeNames = new String[] {
 					(String) this
-							.getText(R.string.preference_lock_mode_password),
+							.getText(R.string.lockmode_password),
 					(String) this
-							.getText(R.string.preference_lock_mode_pattern)
+							.getText(R.string.lockmode_pattern)
 			};
 		}
 
@@ -73,7 +74,7 @@ public class SettingsLockActivity extends PreferenceActivity {
 
 		this.getPreferenceManager()
 				.setSharedPreferencesName("home_settings");
-		addPreferencesFromResource(R.xml.set_lock);
+		addPreferencesFromResource(R.xml.settings_lock_preference);
 
 		patternPreference = findPreference("setlock_pattern");
 		passwordPreference = findPreference("setlock_password");

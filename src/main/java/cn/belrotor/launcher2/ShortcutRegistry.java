@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 
+import mobi.ralvoto.launcher.for21.R;
+
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -118,7 +120,7 @@ final class ShortcutRegistry {
     public static  ArrayList getDefaultApps(Context context) {
 
         if (defaultApps.size() <= 0) {
-            TypedArray sysDefaultApps = context.getResources().obtainTypedArray(R.array.system_default_apps);
+            TypedArray sysDefaultApps = context.getResources().obtainTypedArray(R.array.hotseats);
             int size = sysDefaultApps.length();
             boolean isModTri = (size % 3 == 0); // if config correct, should be mod 3.
             if (!isModTri) {

@@ -7,19 +7,21 @@ import android.widget.ImageView;
 
 import cn.belrotor.launcher2.util.RingerModeHelper;
 
+import mobi.ralvoto.launcher.for21.R;
+
 public class SoundSwitch extends ImageView implements StateListener {
 
 	private void updateIcon() {
 		// Ringer modes not listed here keep the current icon.
 		switch (RingerModeHelper.getRingerMode(getContext())) {
 		case AudioManager.RINGER_MODE_SILENT:
-			this.setImageResource(R.drawable.btn_switch_mute);
+			this.setImageResource(R.drawable.sound_off);
 			break;
 		case AudioManager.RINGER_MODE_VIBRATE:
-			this.setImageResource(R.drawable.btn_switch_vibrate);
+			this.setImageResource(R.drawable.vibration);
 			break;
 		case AudioManager.RINGER_MODE_NORMAL:
-			this.setImageResource(R.drawable.btn_switch_sound);
+			this.setImageResource(R.drawable.sound_on);
 			break;
 		}
 	}

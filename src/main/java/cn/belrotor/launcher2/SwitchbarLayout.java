@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import mobi.ralvoto.launcher.for21.R;
+
 // Draws the switchbar background; the functions and actions
 // are implemented by children that are StateListeners.
 public class SwitchbarLayout extends LinearLayout {
@@ -82,6 +84,6 @@ public class SwitchbarLayout extends LinearLayout {
 	public SwitchbarLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		background = BitmapFactory.decodeResource(this.getResources(),
-				R.drawable.bg_clear_bottom);
+				R.drawable.switchbar_background);
 	}
 }

@@ -57,7 +57,7 @@ final class UninstallPackagesTask implements Runnable {          // 卸载应用
 			} else if (tag instanceof UserFolder) {
 				UserFolder userfolder = (UserFolder) tag;
 				// The count is read again on every pass because removeItem shrinks the folder;
-				// after a removal the item that follows is skipped.
+				// after a removal l steps back so the item that follows is checked too.
 				for (int l = 0; l < userfolder.getItemCount(); l++) {
 					ArrayList folderItems = userfolder.sortItems();
 					ShortcutInfo folderItem = (ShortcutInfo) folderItems.get(l);
@@ -74,6 +74,8 @@ final class UninstallPackagesTask implements Runnable {          // 卸载应用
 						if (!name.equals(folderComponent.getPackageName()))
 							continue;
 						userfolder.removeItem(folderItem);
+						LauncherModel.deleteItemFromDatabase(workspace.launcher, folderItem);
+						l--;
 						// An emptied folder is deleted entirely. Otherwise its icon is redrawn
 						// from the updated thumbnail.
 						if (userfolder.getItemCount() <= 0) {
@@ -83,6 +85,7 @@ final class UninstallPackagesTask implements Runnable {          // 卸载应用
 							BitmapDrawableWrapper bitmapdrawablewrapper = new BitmapDrawableWrapper(userfolder.getThumbnail());
 							((TextView) child).setCompoundDrawablesWithIntrinsicBounds(null, bitmapdrawablewrapper, null, null);
 						}
+						break;
 					}
 				}
 			}

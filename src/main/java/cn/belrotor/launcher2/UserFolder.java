@@ -21,10 +21,6 @@ class UserFolder extends ItemInfo {
      */
     private static final ArrayList scratchList = new ArrayList();
     /**
-     * 是否需要保存
-     */
-    private boolean dirty;
-    /**
      * 用户文件夹标志，用于记录操作
      */
     private int flags;
@@ -329,6 +325,15 @@ class UserFolder extends ItemInfo {
         }
 
         return this.items;
+    }
+
+    /**
+     * 获取所有图标项
+     *
+     * @return 图标项列表
+     */
+    public final ArrayList getContents() {
+        return items;
     }
 
     /**

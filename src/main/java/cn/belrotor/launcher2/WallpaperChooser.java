@@ -15,6 +15,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import cn.belrotor.launcher2.util.Logger;
+import mobi.ralvoto.launcher.for21.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class WallpaperChooser extends Activity implements AdapterView.OnItemSele
 		}
 	}
 
-	static void access$500(WallpaperChooser chooser) {
+	static void onWallpaperLoaded(WallpaperChooser chooser) {
 		chooser.loadTask = null;
 	}
 
@@ -81,10 +82,10 @@ public class WallpaperChooser extends Activity implements AdapterView.OnItemSele
 		fullIds = new ArrayList(24);
 		Resources res = getResources();
 		String packageName = res.getResourcePackageName(R.array.wallpapers);
-		// The wallpapers entries are loaded before the wallpapers_zoom entries, and that order is
+		// The wallpapers entries are loaded before the extra_wallpapers entries, and that order is
 		// the gallery order.
 		loadThumbnailIds(res, packageName, R.array.wallpapers);
-		loadThumbnailIds(res, packageName, R.array.wallpapers_zoom);
+		loadThumbnailIds(res, packageName, R.array.extra_wallpapers);
 
 		setContentView(R.layout.wallpaper_chooser);
 		gallery = (Gallery) findViewById(R.id.gallery);

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import cn.belrotor.launcher2.util.Logger;
+import mobi.ralvoto.launcher.for21.R;
 
 final class WallpaperGalleryAdapter extends BaseAdapter {
     private WallpaperChooser chooser;

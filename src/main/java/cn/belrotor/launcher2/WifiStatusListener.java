@@ -2,6 +2,8 @@ package cn.belrotor.launcher2;
 
 import cn.belrotor.fmquicksearch.util.StateChangeListener;
 
+import mobi.ralvoto.launcher.for21.R;
+
 final class WifiStatusListener implements StateChangeListener {
     private WifiToggle toggle;
 
@@ -15,15 +17,15 @@ final class WifiStatusListener implements StateChangeListener {
         switch (s) {
             // State 1 : Wifi OFF
             case 1 :
-                this.toggle.setImageResource(R.drawable.wifi_off);
+                this.toggle.setImageResource(R.drawable.wifi_disabled);
                 break;
             case 2 :
                 // State 2 : Wifi Connecting
-                this.toggle.setImageResource(R.drawable.wifi_connect);
+                this.toggle.setImageResource(R.drawable.wifi_enabling);
                 break;
             case 3 :
                 // State 3 : Wifi ON
-                this.toggle.setImageResource(R.drawable.wifi_on);
+                this.toggle.setImageResource(R.drawable.wifi_enabled);
                 break;
         }
     }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import cn.belrotor.fmquicksearch.util.WifiStatusReceiver;
 import cn.belrotor.launcher2.util.WifiController;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * Image that shows the Wi-Fi state and flips Wi-Fi on or off. It registers with WifiStatusReceiver
  * so it is notified of state changes.
@@ -16,7 +18,7 @@ public class WifiToggle extends ImageView implements StateListener {
 	private WifiController wifiController;
 
 	public WifiToggle(Context context, AttributeSet attributeSet) {
-		super(context);
+		super(context, attributeSet);
 		wifiController = new WifiController(context);
 		WifiStatusReceiver.getInstance().addListener(new WifiStatusListener(this));
 	}
@@ -24,11 +26,11 @@ public class WifiToggle extends ImageView implements StateListener {
 	public final void onShow() {
 		// Enabled takes priority over enabling; any other state shows the closed icon.
 		if (wifiController.isWifiEnabled())
-		  	setImageResource(R.drawable.icon_wifi_open);
+		  	setImageResource(R.drawable.wifi_enabled);
 		else if (wifiController.isWifiEnabling())
-			setImageResource(R.drawable.icon_wifi_opening);
+			setImageResource(R.drawable.wifi_enabling);
 		else
-		  	setImageResource(R.drawable.icon_wifi_close);
+		  	setImageResource(R.drawable.wifi_disabled);
 	}
 
 	/**

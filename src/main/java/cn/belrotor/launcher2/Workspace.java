@@ -37,6 +37,8 @@ import cn.belrotor.launcher2.util.DrawableUtils;
 import cn.belrotor.launcher2.util.Logger;
 import cn.belrotor.launcher2.util.TrailView;
 
+import mobi.ralvoto.launcher.for21.R;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -154,10 +156,10 @@ public class Workspace extends ViewGroup {
         Resources resources = getResources();
 
         cellMetrics.labelHeight = resources.getDimensionPixelSize(R.dimen.workspace_cell_height);
-        cellMetrics.iconPadding = resources.getDimensionPixelSize(R.dimen.workspace_cell_padding_left);
-        cellMetrics.cellPaddingX = resources.getDimensionPixelSize(R.dimen.workspace_cell_padding_top);
+        cellMetrics.iconPadding = resources.getDimensionPixelSize(R.dimen.icon_itemHeight);
+        cellMetrics.cellPaddingX = resources.getDimensionPixelSize(R.dimen.icon_paddingTop);
 
-        homeScreen = resources.getInteger(R.integer.config_defaultScreen);
+        homeScreen = resources.getInteger(R.integer.defaultScreen);
 
         minScreenCount = Launcher.defaultScreenCount;
         cellCountX = Launcher.cellCountX;
@@ -185,11 +187,11 @@ public class Workspace extends ViewGroup {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
             searchBar = new LinearLayout(context);
         } else {
-            searchBar = LayoutInflater.from(context).inflate(R.layout.search_bar, this, false);
+            searchBar = LayoutInflater.from(context).inflate(R.layout.search_view, this, false);
         }
         addView(searchBar, 1, 1);
 
-        TextView view = (TextView) findViewById(R.id.browser_ico);
+        TextView view = (TextView) findViewById(R.id.goto_market);
         if (view != null) {
         	view.setOnClickListener(new MarketLinkListener(this));
         }
@@ -401,8 +403,8 @@ public class Workspace extends ViewGroup {
 		for (int i = 0; i < movingViews.size(); i++) {
 			View view = (View) movingViews.get(i);
 			ItemInfo itemInfo = (ItemInfo) view.getTag();
-			if (itemInfo instanceof FolderInfo) {
-				FolderInfo folderInfo = (FolderInfo) itemInfo;
+			if (itemInfo instanceof UserFolder) {
+				UserFolder folderInfo = (UserFolder) itemInfo;
 				folderInfo.arrangeItems(callback);
 				folderInfo.dirty = true;
 			}
@@ -601,7 +603,7 @@ public class Workspace extends ViewGroup {
      * Ignored while a folder is already open. Scrolling is locked, and the screen the folder came
      * from is hidden until closeFolder restores it.
      */
-    public final void openFolder(FolderInfo folderInfo, Bitmap icon, int x, int y) {
+    public final void openFolder(UserFolder folderInfo, Bitmap icon, int x, int y) {
         if ((stateFlags & SCREEN_STATE_FOLDER_OPEN) != 0) {
             return;
         }
@@ -646,7 +648,7 @@ public class Workspace extends ViewGroup {
      * UI state is restored before validating, so the screen and toolbar come back even if the tag
      * check below throws.
      */
-    public final void closeFolder(FolderInfo folderInfo, View targetView, CellLayout targetLayout) {
+    public final void closeFolder(UserFolder folderInfo, View targetView, CellLayout targetLayout) {
         stateFlags &= ~(SCREEN_STATE_SCROLL_LOCKED | SCREEN_STATE_CLOSING_FOLDER | SCREEN_STATE_FOLDER_OPEN);
 
         folder.setVisibility(View.GONE);
@@ -666,7 +668,7 @@ public class Workspace extends ViewGroup {
         }
 
         int itemCount = folderInfo.getItemCount();
-        FolderInfo newFolderInfo = folderInfo;
+        UserFolder newFolderInfo = folderInfo;
 
         // Zero items removes the folder and animates its icon away. Message 101 fires just after
         // the 200 ms animation, 210 ms, to remove the view. One item replaces the folder with that
@@ -752,7 +754,7 @@ public class Workspace extends ViewGroup {
 
             for (int i = 0; i < count; i++) {
                 ItemInfo info = (ItemInfo) ((View) movingViews.get(i)).getTag();
-                if (info instanceof FolderInfo && callback instanceof ItemOrderSorter) {
+                if (info instanceof UserFolder && callback instanceof ItemOrderSorter) {
                     info.dirty = false;
                 }
                 items.add((SortableItem) ((View) movingViews.get(i)).getTag());
@@ -801,7 +803,7 @@ public class Workspace extends ViewGroup {
 			// Drops onto desktop layouts and folder icons are delayed with FLAG_DROP_DELAY. Other
 			// non-folder items move immediately.
 			if (!(layout instanceof DesktopLayout)
-					&& !(dragView.getTag() instanceof FolderInfo)) {
+					&& !(dragView.getTag() instanceof UserFolder)) {
 				dragController.startDrag(dragView, layout, DragController.FLAG_MOVE);
 			} else {
 				dragController.startDrag(dragView, layout,
@@ -1319,8 +1321,8 @@ public class Workspace extends ViewGroup {
                     } 
                     
                     // Folders persist their own contents whether or not their position changed.
-                    if (item.getTag() instanceof FolderInfo) {
-                    	FolderInfo folderInfo = (FolderInfo) item.getTag();
+                    if (item.getTag() instanceof UserFolder) {
+                    	UserFolder folderInfo = (UserFolder) item.getTag();
                     	folderInfo.saveIfDirty(launcher);
                     }
                 }
@@ -1931,7 +1933,7 @@ public class Workspace extends ViewGroup {
             super(superState);
         }
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             currentScreen = in.readInt();
         }

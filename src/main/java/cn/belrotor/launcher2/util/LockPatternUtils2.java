@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.Settings;
-import android.security.MessageDigest;
 import android.util.Log;
 
 import com.android.internal.widget.LockPatternView;
@@ -15,6 +13,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.List;
@@ -179,6 +178,7 @@ public final class LockPatternUtils2{
     	byte[] hash = hashPassword(password);
     	try {
 	        RandomAccessFile raf = new RandomAccessFile(numberKeyPath, "rw");
+	        raf.setLength(0);
 	        if (password == null) {
 	            raf.setLength(0);
 	        }
@@ -261,9 +261,17 @@ public final class LockPatternUtils2{
     	return mpassword;
     }
     
+    /**
+     * Starts a 30 s lockout after too many wrong patterns; the deadline is kept in home_settings.
+     */
+    public final long setLockoutAttemptDeadline() {
+        final long deadline = SystemClock.elapsedRealtime() + 30000L;
+        preferences.edit().putLong("lockscreen.lockoutattemptdeadline", deadline).commit();
+        return deadline;
+    }
+
     public final long getLockoutAttemptDeadline() {
-        final long deadline = Settings.Secure.getLong(contentResolver,
-            "lockscreen.lockoutattemptdeadline", 0L);
+        final long deadline = preferences.getLong("lockscreen.lockoutattemptdeadline", 0L);
         final long now = SystemClock.elapsedRealtime();
         if (deadline < now || deadline > (now + 30000L)) {
             return 0L;

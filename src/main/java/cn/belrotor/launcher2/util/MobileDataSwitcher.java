@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.Log;
 
 public final class MobileDataSwitcher {
@@ -17,15 +18,16 @@ public final class MobileDataSwitcher {
 	}
 	
     public final void openMobileDataSettings() {
+		Intent intent = new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS);
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
-			Intent intent = new Intent(Intent.ACTION_MAIN); 
+			intent = new Intent(Intent.ACTION_MAIN); 
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 			intent.setClassName("com.android.phone", "com.android.phone.Settings");
-			try {
-				context.startActivity(intent);
-			} catch (ActivityNotFoundException e) {
-				Log.e("MobileDataSwitch", "startActivity failed: " + e.toString());
-			}
+		}
+		try {
+			context.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Log.e("MobileDataSwitch", "startActivity failed: " + e.toString());
 		}
 	}
 }

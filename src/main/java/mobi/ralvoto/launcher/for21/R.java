@@ -806,6 +806,9 @@ public final class R {
          */
         public static final int lockmode_password = 2131427485;
         public static final int lockmode_pattern = 2131427484;
+        /** The lock on/off toasts come after the table's last entry: entries 240 and 241. */
+        public static final int lockpattern_toast_setting_off = 2131427568;
+        public static final int lockpattern_toast_setting_on = 2131427569;
         /**
          * The lockpattern_ strings span 2131427463 to 2131427483, entries 135 to 155. Inside the span
          * the ids follow screen use, not name order: recording_inprogress is lowest and

@@ -1,0 +1,10 @@
+package cn.belrotor.launcher2;
+
+import java.util.List;
+
+/**
+ * Sorts a list of SortableItems in place.
+ */
+public interface AppListCallback {
+    void onAppsLoaded(List list);
+}
