@@ -1,8 +1,17 @@
 package cn.belrotor.launcher2;
 
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -33,15 +42,20 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 	static int columnCount;
 	/** Edit mode: the icons jiggle, and a touch picks one up. */
 	static boolean editMode;
+	/** The task screen's switch bar page can't be reached while this is set. */
+	static boolean switchbarHidden;
 	private static int currentScreen;
 
 	Workspace workspace;
 	LayoutInflater inflater;
 	boolean workspaceReady;
+	/** The menu dialog (id 1) is showing; LauncherDialogHandler keeps it. */
+	boolean menuDialogShowing;
 
 	private LauncherModel model;
 	private IconCache iconCache;
 	private DragLayer dragLayer;
+	private TaskView taskView;
 	private HomeKeyReceiver homeKeyReceiver;
 	private boolean scrollLocked;
 
@@ -77,6 +91,7 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		workspace.setDragController(dragController);
 		workspace.setLauncher(this);
 		workspace.setOnLongClickListener(this);
+		taskView = (TaskView) findViewById(R.id.taskScreen);
 		if (workspace.getSearchBar() instanceof SearchView) {
 			((SearchView) workspace.getSearchBar()).setLauncher(this);
 		}
@@ -85,26 +100,59 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 
 		AboutUs.setLauncher(this);
+		CalendarEventCounter.getInstance().register(this, missedCallsBadge);
 
 		model.startLoader(this, true);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		ProfilerHelper.onStart(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(homeKeyReceiver);
+		CalendarEventCounter.getInstance().unregister();
 		model.cancelLoaderTask();
 		model.setCallbacks(null);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			if (!menuDialogShowing) {
+				showDialog(1);
+			}
+			return true;
+		}
 		if (keyCode == KeyEvent.KEYCODE_BACK && (editMode || openFolder != null)) {
 			closeFolder();
 			exitEditMode();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/** Dialog 1 is the menu. */
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		if (id == 1) {
+			return new LauncherDialogHandler(this).createDialog();
+		}
+		return super.onCreateDialog(id);
+	}
+
+	/** The wallpaper choice, in which the launcher's own WallpaperChooser is one entry. */
+	void chooseWallpaper() {
+		startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER),
+				getString(R.string.chooser_wallpaper)));
+	}
+
+	void openSettings() {
+		startActivity(new Intent(this, Settings.class));
 	}
 
 	LauncherModel getModel() {
@@ -178,9 +226,62 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 	void bindShortcut(BubbleTextView icon, ShortcutInfo info) {
 		icon.setTag(info);
 		icon.setText(info.title);
+		Bitmap bitmap = info.loadIcon(iconCache);
+		int missedCalls = CalendarEventCounter.getInstance().getMissedCount();
+		if (missedCalls > 0 && isDialer(info)) {
+			bitmap = drawMissedCalls(bitmap, missedCalls);
+		}
 		icon.setCompoundDrawablesWithIntrinsicBounds(null,
-				new BitmapDrawableWrapper(info.loadIcon(iconCache)), null, null);
+				new BitmapDrawableWrapper(bitmap), null, null);
 	}
+
+	/** The dialer: the dial shortcut, or an app of the package that answers ACTION_DIAL. */
+	private boolean isDialer(ShortcutInfo info) {
+		Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"));
+		if (info.intent == null) {
+			return false;
+		}
+		if (ShortcutRegistry.matchesIntent(dial, info.intent)) {
+			return true;
+		}
+		ResolveInfo dialer = getPackageManager().resolveActivity(dial, 0);
+		ComponentName component = info.intent.getComponent();
+		return dialer != null && component != null
+				&& component.getPackageName().equals(dialer.activityInfo.packageName);
+	}
+
+	/** The count on its badge (icon_shuzi1 for one digit, icon_shuzi2 for more), top right. */
+	private Bitmap drawMissedCalls(Bitmap icon, int count) {
+		Bitmap badged = icon.copy(Bitmap.Config.ARGB_8888, true);
+		Canvas canvas = new Canvas(badged);
+		Drawable badge = getResources().getDrawable(count < 10 ? R.drawable.icon_shuzi1 : R.drawable.icon_shuzi2);
+		int w = badge.getIntrinsicWidth();
+		int h = badge.getIntrinsicHeight();
+		badge.setBounds(badged.getWidth() - w, 0, badged.getWidth(), h);
+		badge.draw(canvas);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setColor(Color.WHITE);
+		paint.setTextSize(h * 0.7f);
+		paint.setTextAlign(Paint.Align.CENTER);
+		canvas.drawText(String.valueOf(count), badged.getWidth() - w / 2f,
+				(h - paint.ascent() - paint.descent()) / 2f, paint);
+		return badged;
+	}
+
+	/** CalendarEventCounter counted the missed calls anew: the dialer's icons show the count. */
+	private final Refreshable missedCallsBadge = new Refreshable() {
+		public void refresh() {
+			for (int screen = -1; screen < workspace.getScreenCount(); screen++) {
+				CellLayout layout = workspace.getScreen(screen);
+				for (int i = 0; i < layout.getChildCount(); i++) {
+					View view = layout.getChildAt(i);
+					if (view.getTag() instanceof ShortcutInfo && isDialer((ShortcutInfo) view.getTag())) {
+						bindShortcut((BubbleTextView) view, (ShortcutInfo) view.getTag());
+					}
+				}
+			}
+		}
+	};
 
 	void bindFolder(BubbleTextView icon, UserFolder folder) {
 		if (folder.getIcon() == null) {

@@ -16,7 +16,7 @@ final class LauncherDialogHandler implements
 
 	/**
 	 * One instance serves as every listener of the menu dialog. It sets menuDialogShowing on show
-	 * and clears it on cancel.
+	 * and clears it on dismiss (a cancel or a choice), so the menu opens again.
 	 */
 	private Launcher launcher;
 	private MenuAdapter adapter;
@@ -35,7 +35,7 @@ final class LauncherDialogHandler implements
 		// creation.
 		adapter = new MenuAdapter(launcher);
 		AlertDialog.Builder builder = new AlertDialog.Builder(launcher);
-		builder.setTitle(launcher.getString(R.string.menu));
+		builder.setTitle(launcher.getString(R.string.app_name));
 		builder.setAdapter(adapter, this);
 		builder.setInverseBackgroundForced(true);
 
@@ -70,7 +70,7 @@ final class LauncherDialogHandler implements
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-
+		launcher.menuDialogShowing = false;
 	}
 
 	@Override

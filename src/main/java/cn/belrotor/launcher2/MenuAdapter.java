@@ -27,21 +27,21 @@ public final class MenuAdapter extends BaseAdapter {
         inflater = (LayoutInflater) launcher.getSystemService("layout_inflater");
         Resources resources = launcher.getResources();
 
-        // 系统设置图标
+        // 壁纸 (the handler opens the wallpaper choice for entry 0)
         items.add(new DialogMenuItem(this, resources,
-                R.string.menu_settings, R.drawable.im_menu_system_settings, 0));
+                R.string.menu_wallpaper, R.drawable.ic_launcher_wallpaper, 0));
 
         // 系统升级
         items.add(new DialogMenuItem(this, resources,
-                R.string.menu_ota_update, R.drawable.im_menu_system_update, 1));
+                R.string.update_name, R.drawable.ic_dialog_menu_generic, 1));
 
         // 系统形态
         items.add(new DialogMenuItem(this, resources,
-                R.string.menu_system_mode, R.drawable.im_menu_system_mode, 2));
+                R.string.menu_preferred, R.drawable.ic_launcher_home, 2));
 
-        // 退出应用
+        // 设置 (the handler opens the launcher's settings for entry 3)
         items.add(new DialogMenuItem(this, resources,
-                R.string.menu_exit, R.drawable.im_menu_system_exit, 3));
+                R.string.menu_settings, R.drawable.ic_menu_preferences, 3));
     }
 
     public final int getCount() {
@@ -60,9 +60,9 @@ public final class MenuAdapter extends BaseAdapter {
         DialogMenuItem menuItem = (DialogMenuItem) getItem(position);
         View view = convertView;
         if (view == null) {
-            view = inflater.inflate(R.layout.menu_item, parent, false);
+            view = inflater.inflate(R.layout.pick_item, parent, false);
         }
-        // The menu_item layout's root view must be a TextView, or this cast fails.
+        // The pick_item layout's root view must be a TextView, or this cast fails.
         TextView textView = (TextView) view;
         // The entry is kept as the view's tag so click handlers can recover it from the view.
         textView.setTag(menuItem);
