@@ -128,6 +128,10 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 			}
 			return true;
 		}
+		if (keyCode == KeyEvent.KEYCODE_BACK && taskView.getVisibility() == View.VISIBLE) {
+			taskView.hide();
+			return true;
+		}
 		if (keyCode == KeyEvent.KEYCODE_BACK && (editMode || openFolder != null)) {
 			closeFolder();
 			exitEditMode();
@@ -197,6 +201,25 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 	/** An upward swipe shows the search page. */
 	void showSearch() {
 		workspace.snapToScreen2(-1);
+	}
+
+	/**
+	 * Home pressed on the home screen (not bringing it to the front) while the default page shows
+	 * with nothing open raises the task screen from under the desktop; Home while it is up lowers it.
+	 */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		if (taskView.getVisibility() == View.VISIBLE) {
+			taskView.hide();
+		} else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0
+				&& workspace.isDefaultScreen() && openFolder == null && !editMode) {
+			taskView.show(workspace.captureWallpaperBitmap(), workspace.getCellMetrics());
+		}
+	}
+
+	/** TaskViewAnimationListener: the task screen is down and gone. */
+	void onTaskViewHidden() {
 	}
 
 	/** The Home key and other system dialogs close the folder and the edit mode. */
