@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
@@ -46,6 +47,8 @@ public class BubbleTextView extends TextView {
 	private final Drawable deleteBadge;
 	private final Drawable closeBadge;
 	private float hintAlpha = 1.0f;
+	/** The last press began on the corner badge. */
+	private boolean cornerPressed;
 
 	public BubbleTextView(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
@@ -208,6 +211,19 @@ public class BubbleTextView extends TextView {
 		int top = getPaddingTop();
 		iconBounds.set(left, top, left + w, top + h);
 		return iconBounds;
+	}
+
+	/** In edit mode a tap whose press began on the corner badge acts on the item. */
+	boolean isCornerPressed() {
+		return (state & STATE_EDIT) != 0 && cornerPressed;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			cornerPressed = event.getX() < cornerWidth && event.getY() < cornerHeight;
+		}
+		return super.onTouchEvent(event);
 	}
 
 	@Override

@@ -837,7 +837,7 @@ public class FolderLayout extends CellLayout {
         if (pressedMode && folderInfo != null) {
             final Editable title = titleEdit.getText();
             if (title != null && title.length() > 0 && !title.equals(folderInfo.title)) {
-                folderInfo.title = title;
+                folderInfo.title = title.toString();
             }
         }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -12,6 +13,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -29,7 +34,7 @@ import java.util.Collections;
  * loads the items and calls back (Callbacks); icons are made and placed here.
  */
 public class Launcher extends CommonActivity implements Callbacks, View.OnClickListener,
-		View.OnLongClickListener {
+		View.OnLongClickListener, SensorEventListener {
 
 	/** Columns and rows of a desktop page; the workspace reads them when it is built. */
 	static int cellCountX;
@@ -58,6 +63,8 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 	private TaskView taskView;
 	private HomeKeyReceiver homeKeyReceiver;
 	private boolean scrollLocked;
+	/** The icon order last applied; null until the first resume reads it. */
+	private String iconSort;
 
 	private UserFolder openFolder;
 	private View openFolderView;
@@ -98,6 +105,12 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 
 		homeKeyReceiver = new HomeKeyReceiver(this);
 		registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+		// A shake while dragging carries the icon to the next page (unless turned off in settings).
+		if (getSharedPreferences("home_settings", 0).getBoolean("sensor_switch", true)) {
+			SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
+			sensors.registerListener(this, sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+					SensorManager.SENSOR_DELAY_UI);
+		}
 
 		AboutUs.setLauncher(this);
 		CalendarEventCounter.getInstance().register(this, missedCallsBadge);
@@ -112,9 +125,52 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		ProfilerHelper.onResume(this);
+		readSettings();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		ProfilerHelper.onPause(this);
+	}
+
+	/**
+	 * Acts on what Settings left in home_settings: a backup to write, a backup to restore, a
+	 * reset, or a new icon order ("0" none, "1" item order, "2" score).
+	 */
+	private void readSettings() {
+		SharedPreferences prefs = getSharedPreferences("home_settings", 0);
+		if ("1".equals(prefs.getString("settings_backup", "0"))) {
+			prefs.edit().putString("settings_backup", "0").commit();
+			model.reloadWorkspace(this);
+		}
+		if (prefs.getLong("settings_restore", -1) != -1) {
+			prefs.edit().putLong("settings_restore", -1).commit();
+			model.loadFromBackup(this);
+		}
+		if ("1".equals(prefs.getString("settings_reset", "0"))) {
+			prefs.edit().putString("settings_reset", "0").commit();
+			model.relocateWorkspace(this);
+		}
+		String sort = prefs.getString("icon_sort", "0");
+		if (iconSort != null && !iconSort.equals(sort)) {
+			AppListCallback sorter = "1".equals(sort) ? new ItemOrderSorter(this)
+					: "2".equals(sort) ? new AppNameComparator(this) : new NoSortOrder(this);
+			workspace.detachAllItems();
+			workspace.reorderAll(sorter);
+			workspace.reattachItems();
+		}
+		iconSort = sort;
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(homeKeyReceiver);
+		((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
 		CalendarEventCounter.getInstance().unregister();
 		model.cancelLoaderTask();
 		model.setCallbacks(null);
@@ -215,6 +271,10 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		} else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0
 				&& workspace.isDefaultScreen() && openFolder == null && !editMode) {
 			taskView.show(workspace.captureWallpaperBitmap(), workspace.getCellMetrics());
+		} else {
+			// Otherwise Home closes what is open and goes back to the default page.
+			closeSystemDialogs();
+			workspace.goToHomeScreen();
 		}
 	}
 
@@ -222,8 +282,11 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 	void onTaskViewHidden() {
 	}
 
-	/** The Home key and other system dialogs close the folder and the edit mode. */
+	/** The Home key and other system dialogs close the menu, the folder and the edit mode. */
 	public void closeSystemDialogs() {
+		if (menuDialogShowing) {
+			dismissDialog(1);
+		}
 		closeFolder();
 		exitEditMode();
 	}
@@ -371,8 +434,25 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		return null;
 	}
 
+	public void onSensorChanged(SensorEvent event) {
+		workspace.handleShake(event);
+	}
+
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
+	}
+
 	public void onClick(View v) {
 		Object tag = v.getTag();
+		if (editMode && v instanceof BubbleTextView && ((BubbleTextView) v).isCornerPressed()) {
+			// The corner badge (DELETE) takes a shortcut off a page or the dock.
+			if (tag instanceof ShortcutInfo && !(v.getParent() instanceof FolderLayout)) {
+				CellLayout layout = (CellLayout) v.getParent();
+				layout.removeCellView(v);
+				layout.getMovedCount();
+				LauncherModel.deleteItemFromDatabase(this, (ShortcutInfo) tag);
+			}
+			return;
+		}
 		if (tag instanceof UserFolder) {
 			openFolder((UserFolder) tag, v);
 		} else if (tag instanceof ShortcutInfo) {
@@ -428,6 +508,10 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		workspace.runAfterAnimation(new Runnable() {
 			public void run() {
 				workspace.closeFolder(folder, view, layout);
+				// Its title may have been edited; a folder that went away is not saved.
+				if (folder.getItemCount() > 0) {
+					LauncherModel.updateItemInDatabase(Launcher.this, folder);
+				}
 			}
 		});
 	}

@@ -3,9 +3,11 @@ package cn.belrotor.launcher2;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
+import android.net.wifi.WifiManager;
 import android.os.Handler;
 
 import cn.belrotor.fmquicksearch.QsbApplicationWrapper;
+import cn.belrotor.fmquicksearch.util.WifiStatusReceiver;
 
 import dalvik.system.VMRuntime;
 
@@ -40,6 +42,10 @@ public class LauncherApplication extends QsbApplicationWrapper {
             // The model also gets date changes, on a separate filter that has no data scheme,
             // because a filter with a scheme would not match this action.
             registerReceiver(launcherModel, filter);
+
+            // The switch bar's Wi-Fi toggle follows the Wi-Fi state through this receiver.
+            registerReceiver(WifiStatusReceiver.getInstance(),
+                    new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION));
         }
 
         // Descendant URIs are watched too (true), so a change to any single favorites row is

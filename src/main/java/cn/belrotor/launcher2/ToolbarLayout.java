@@ -2,6 +2,7 @@ package cn.belrotor.launcher2;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 
 import mobi.ralvoto.launcher.for21.R;
 
@@ -27,6 +28,30 @@ final class ToolbarLayout extends CellLayout {
 			originY = bottomRow;
 			updateCellPositions();
 		}
+	}
+
+	/**
+	 * Hovering over the dock: an icon from a page moves in (while there is room), one of the dock's
+	 * own moves to the cell under it.
+	 */
+	@Override
+	public boolean onDrop(Positionable source, int x, int y, View dragView, Object info) {
+		CellLayout from = (CellLayout) source;
+		int index = nearestCellIndex(x, y);
+		if (from != this) {
+			if (isFull() || from.cellIndexOf(dragView) == -1) {
+				return false;
+			}
+			migrateIcon(from, dragView, index);
+			return true;
+		}
+		int current = cellIndexOf(dragView);
+		index = Math.min(index, getCellCount() - 1);
+		if (current != -1 && current != index) {
+			moveCell(current, index);
+			getMovedCount();
+		}
+		return false;
 	}
 
 	private static int dockCells(Resources res) {

@@ -1177,11 +1177,11 @@ public class Workspace extends ViewGroup {
 
 	/**
 	 * Skipped while a scroll is running, so repeated edge-drag events don't restart the animation.
-	 * The upper bound here is getChildCount() - 1, not the screen count.
+	 * Only another existing page is a target, so a drag on the last page stays there.
 	 */
 	final boolean snapToScreenDelta(int delta) {
 		int screenIndex = delta + currentScreen;
-		if (screenIndex >= 0 && screenIndex < getChildCount() - 1) {
+		if (delta != 0 && screenIndex >= 0 && screenIndex < getChildCount() - 3) {
 			if (scroller.isFinished()) {
 				if (pendingScreen == OFF_SCREEN || pendingScreen != screenIndex) {
 					Logger.printWithLevel(Log.DEBUG, "tag",

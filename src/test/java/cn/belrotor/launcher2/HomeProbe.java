@@ -35,37 +35,31 @@ public class HomeProbe {
 
 	@Test
 	public void probe() throws Exception {
+		HomeTouch.displayFrames();
 		for (String[] app : StartLauncher.PHONE_APPS) StartLauncher.install(app[0], app[1]);
-		Launcher l = (Launcher) StartLauncher.startHome();
+		HomeTouch t = new HomeTouch(Robolectric.buildActivity(Launcher.class));
+		long t0 = System.currentTimeMillis();
+		Launcher l = t.start();
+		System.out.println("PROBE start ms " + (System.currentTimeMillis() - t0));
+		t0 = System.currentTimeMillis();
+		t.frames(1000);
+		System.out.println("PROBE 1s frames ms " + (System.currentTimeMillis() - t0));
 		Workspace w = l.workspace;
-		root = l.getWindow().getDecorView();
-		int[] loc = new int[2];
-		w.getLocationInWindow(loc);
-		System.out.println("PROBE ws loc " + loc[0] + "," + loc[1] + " size " + w.getWidth() + "x" + w.getHeight() + " scroll " + w.getScrollX() + " cur " + w.getCurrentScreenIndex() + " screens " + w.getScreenCount());
+		System.out.println("PROBE ws size " + w.getWidth() + "x" + w.getHeight() + " scroll " + w.getScrollX() + " cur " + w.getCurrentScreenIndex() + " screens " + w.getScreenCount());
 		CellLayout page = w.getScreen(0);
-		View browser = page.getCellView(0);
-		float[] c = center(browser);
-		touch(root, MotionEvent.ACTION_DOWN, c[0], c[1]);
-		idle(50);
-		touch(root, MotionEvent.ACTION_UP, c[0], c[1]);
-		idle(50);
+		t.tap(page.getCellView(0));
 		System.out.println("PROBE started " + shadowOf(l).getNextStartedActivity());
 		View calc = page.getCellView(1);
-		c = center(calc);
-		touch(root, MotionEvent.ACTION_DOWN, c[0], c[1]);
-		idle(800);
+		float[] c = t.press(calc, 800);
 		System.out.println("PROBE edit " + Launcher.editMode + " dragging " + DragController.getInstance().dragging + " vis " + calc.getVisibility());
-		float[] to = center(page.getCellView(6));
-		for (int i = 1; i <= 10; i++) { touch(root, MotionEvent.ACTION_MOVE, c[0] + (to[0]-c[0])*i/10, c[1] + (to[1]-c[1])*i/10); idle(20);} 
-		idle(300);
-		touch(root, MotionEvent.ACTION_UP, to[0], to[1]);
-		idle(600);
+		c = t.move(c, HomeTouch.center(page.getCellView(6)), 10, 300);
+		t.release(c);
 		System.out.println("PROBE after drop dragging " + DragController.getInstance().dragging + " idx " + page.cellIndexOf(calc) + " vis " + calc.getVisibility());
 		for (int i = 0; i < page.getCellCount(); i++) System.out.print(((android.widget.TextView) page.getCellView(i)).getText() + ",");
 		System.out.println();
 		StartLauncher.screenshot(l, new java.io.File("target/edit.png"));
 		l.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-		idle(100);
+		t.frames(100);
 		System.out.println("PROBE after back edit " + Launcher.editMode + " calc " + ((ItemInfo) calc.getTag()).cellX + "," + ((ItemInfo) calc.getTag()).cellY);
 	}
 }

@@ -89,6 +89,12 @@ public class LauncherMenuTest {
 
 		choose(pressMenu(launcher), 1);
 		assertNull(shadowOf(launcher).getNextStartedActivity());
+
+		menu = pressMenu(launcher);
+		context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(menu.isShowing());
+		pressMenu(launcher);
 	}
 
 	@Test
