@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +12,7 @@ import android.view.View;
 
 import java.time.Duration;
 
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * so scrolls and animations run as they do on a phone.
  */
 final class HomeTouch {
-	final ActivityController<Launcher> controller;
+	ActivityController<Launcher> controller;
 	private View root;
 	private Canvas canvas;
 	private long downTime;
@@ -39,20 +41,31 @@ final class HomeTouch {
 		return controller.get();
 	}
 
-	/** Starts (or restarts) the launcher and lets it load its items and show them. */
+	/** Starts the launcher and lets it load its items and show them. */
 	Launcher start() throws Exception {
 		controller.setup();
-		root = null;
+		return settle();
+	}
+
+	/** The system ends the launcher and starts it anew with the state it saved. */
+	Launcher restart() throws Exception {
+		Bundle state = new Bundle();
+		controller.pause().saveInstanceState(state).stop().destroy();
+		controller = Robolectric.buildActivity(Launcher.class).setup(state);
+		return settle();
+	}
+
+	private Launcher settle() throws Exception {
 		for (int i = 0; i < 100; i++) {
 			frames(16);
 			Thread.sleep(10);
 			synchronized (launcher().getModel().lock) {
-				if (i > 20 && launcher().getModel().loaderTask == null) {
+				if (i > 10 && launcher().getModel().loaderTask == null) {
 					break;
 				}
 			}
 		}
-		frames(500);
+		frames(300);
 		return launcher();
 	}
 
