@@ -15,6 +15,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A finger and a screen for the home screen tests: touches go to the window's root view as the
@@ -31,8 +32,15 @@ final class HomeTouch {
 		this.controller = controller;
 	}
 
-	/** Frames come at display rate (the jiggle of edit mode runs for as long as it lasts). */
+	/**
+	 * Frames come at display rate (the jiggle of edit mode runs for as long as it lasts). The
+	 * launcher's process-wide state (edit mode, the drag controller, the folders' launcher) starts
+	 * fresh, as in a new process.
+	 */
 	static void displayFrames() {
+		Launcher.editMode = false;
+		ReflectionHelpers.setStaticField(DragController.class, "sInstance", null);
+		ReflectionHelpers.setStaticField(UserFolder.class, "launcher", null);
 		ShadowChoreographer.setPaused(true);
 		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
 	}
@@ -79,6 +87,9 @@ final class HomeTouch {
 				canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
 						Bitmap.Config.ARGB_8888));
 			}
+			// The frame's drawing time, as the view root sets it before it draws.
+			ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime",
+					SystemClock.uptimeMillis());
 			root.draw(canvas);
 		}
 	}

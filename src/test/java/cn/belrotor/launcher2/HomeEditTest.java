@@ -1,0 +1,201 @@
+package cn.belrotor.launcher2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+
+/**
+ * Edit mode from the first start with 18 apps (page 0: Browser .. Recorder, page 1: Store, Weather):
+ * picking icons up and moving them, folders, the corner badge, leaving edit mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeEditTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+	private HomeTouch finger;
+	private Launcher launcher;
+	private Workspace workspace;
+	private SensorManager sensors;
+
+	@Before
+	public void setUp() throws Exception {
+		HomeTouch.displayFrames();
+		for (int i = 0; i < 18; i++) {
+			StartLauncher.install(StartLauncher.PHONE_APPS[i][0], StartLauncher.PHONE_APPS[i][1]);
+		}
+		sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		finger = new HomeTouch(Robolectric.buildActivity(Launcher.class));
+		launcher = finger.start();
+		workspace = launcher.workspace;
+	}
+
+	private BubbleTextView icon(int page, String title) {
+		CellLayout layout = workspace.getScreen(page);
+		for (int i = 0; i < layout.getCellCount(); i++) {
+			if (title.equals(((TextView) layout.getCellView(i)).getText().toString())) {
+				return (BubbleTextView) layout.getCellView(i);
+			}
+		}
+		return null;
+	}
+
+	/** "container,screen,x,y" of the saved row with this title, or null. */
+	private String row(String title) {
+		Cursor c = context.getContentResolver().query(LauncherSettings.CONTENT_URI, null, "title=?",
+				new String[] { title }, null);
+		String row = null;
+		if (c.moveToNext()) {
+			row = c.getInt(c.getColumnIndexOrThrow("container")) + "," + c.getInt(c.getColumnIndexOrThrow("screen"))
+					+ "," + c.getInt(c.getColumnIndexOrThrow("cellX")) + "," + c.getInt(c.getColumnIndexOrThrow("cellY"));
+		}
+		c.close();
+		return row;
+	}
+
+	private void back() {
+		launcher.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		finger.frames(600);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void longPressPicksTheIconUpAndItMovesOnThePageToOtherPagesAndToTheDock() throws Exception {
+		BubbleTextView calculator = icon(0, "Calculator");
+		float[] at = finger.press(calculator, 700);
+		assertTrue(Launcher.isEditMode());
+		assertTrue(DragController.getInstance().dragging);
+		assertNotNull(icon(0, "Browser").getAnimation());
+
+		// Held at the left edge of Email, it moves in before Email.
+		CellLayout page0 = workspace.getScreen(0);
+		BubbleTextView email = icon(0, "Email");
+		at = finger.move(at, new float[] { HomeTouch.center(email)[0] - email.getWidth() / 2f + 4, HomeTouch.center(email)[1] }, 8, 300);
+		assertEquals(page0.cellIndexOf(email) - 1, page0.cellIndexOf(calculator));
+		assertTrue(page0.cellIndexOf(calculator) > 1);
+
+		// A shake to the right carries it to the next page.
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[] { 0, 0, 30 }).build());
+		at = finger.move(at, at, 1, 900);
+		assertEquals(1, workspace.getCurrentScreenIndex());
+		assertSame(workspace.getScreen(1), calculator.getParent());
+
+		// Held at the left edge, it goes back.
+		at = finger.move(at, new float[] { 3, at[1] }, 8, 1200);
+		assertEquals(0, workspace.getCurrentScreenIndex());
+		assertSame(page0, calculator.getParent());
+
+		// Onto the dock.
+		View dock = workspace.getScreen(-1);
+		at = finger.move(at, HomeTouch.center(dock), 8, 400);
+		finger.release(at);
+		assertSame(dock, calculator.getParent());
+
+		back();
+		assertEquals("-100,0,0,0", row("Calculator"));
+		assertEquals("-100,1,1,0", row("Calendar"));
+	}
+
+	@Test
+	public void folderIsMadeFilledOpenedClosedRenamedAndSaved() throws Exception {
+		float[] at = finger.press(icon(0, "Calculator"), 700);
+		BubbleTextView target = icon(0, "Email");
+		at = finger.move(at, HomeTouch.center(target), 8, 400);
+		finger.release(at);
+
+		FolderLayout folderView = (FolderLayout) workspace.getChildAt(0);
+		UserFolder folder = (UserFolder) target.getTag();
+		assertEquals(View.VISIBLE, folderView.getVisibility());
+		assertEquals(context.getString(mobi.ralvoto.launcher.for21.R.string.default_folder_name), folder.title.toString());
+		assertEquals(2, folder.getItemCount());
+		StartLauncher.screenshot(launcher, new File("target/folder-edit.png"));
+
+		// A tap outside the folder closes it.
+		finger.tap(HomeTouch.center(workspace)[0], 3);
+		finger.frames(400);
+		assertEquals(View.GONE, folderView.getVisibility());
+
+		// Out of edit mode, Camera long-pressed and dropped on the folder goes in.
+		back();
+		BubbleTextView camera = icon(0, "Camera");
+		at = finger.press(camera, 700);
+		at = finger.move(at, HomeTouch.center(target), 8, 400);
+		finger.release(at);
+		assertEquals(3, folder.getItemCount());
+
+		// Renamed in the open folder: Enter takes the name, an empty one (Done) is not taken.
+		finger.tap(target);
+		assertEquals(View.VISIBLE, folderView.getVisibility());
+		TextView title = folderView.titleEdit;
+		float[] header = HomeTouch.center(title);
+		finger.tap(header[0], header[1]);
+		title.setText("Games");
+		title.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals("Games", folder.title.toString());
+		title.setText("");
+		title.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals("Games", folder.title.toString());
+
+		back();
+		assertEquals(View.GONE, folderView.getVisibility());
+		assertNotNull(row("Games"));
+		assertEquals(folder.container + ",0,2,0", row("Camera"));
+	}
+
+	@Test
+	public void cornerBadgeDeletesAndLeavingEditModeSavesAndDropsEmptyPages() throws Exception {
+		finger.release(finger.press(icon(0, "Browser"), 700));
+		assertTrue(Launcher.isEditMode());
+
+		BubbleTextView calculator = icon(0, "Calculator");
+		int[] xy = new int[2];
+		calculator.getLocationInWindow(xy);
+		finger.tap(xy[0] + 2, xy[1] + 2);
+		assertEquals(null, icon(0, "Calculator"));
+
+		float[] at = HomeTouch.center(icon(0, "Notes"));
+		finger.touch(MotionEvent.ACTION_DOWN, at[0], at[1]);
+		finger.release(finger.move(at, new float[] { 5, at[1] }, 5, 0));
+		assertEquals(1, workspace.getCurrentScreenIndex());
+		for (String title : new String[] { "Store", "Weather" }) {
+			icon(1, title).getLocationInWindow(xy);
+			finger.tap(xy[0] + 2, xy[1] + 2);
+		}
+		assertEquals(0, workspace.getScreen(1).getCellCount());
+
+		back();
+		assertEquals(1, workspace.getScreenCount());
+		assertEquals(0, workspace.getCurrentScreenIndex());
+		assertEquals(null, row("Calculator"));
+		assertEquals(null, row("Weather"));
+		assertEquals("-100,1,1,0", row("Calendar"));
+	}
+}
