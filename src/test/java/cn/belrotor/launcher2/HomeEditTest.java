@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Edit mode from the first start with 18 apps (page 0: Browser .. Recorder, page 1: Store, Weather):
@@ -57,7 +59,10 @@ public class HomeEditTest {
 	}
 
 	private BubbleTextView icon(int page, String title) {
-		CellLayout layout = workspace.getScreen(page);
+		return icon(workspace.getScreen(page), title);
+	}
+
+	private BubbleTextView icon(CellLayout layout, String title) {
 		for (int i = 0; i < layout.getCellCount(); i++) {
 			if (title.equals(((TextView) layout.getCellView(i)).getText().toString())) {
 				return (BubbleTextView) layout.getCellView(i);
@@ -168,6 +173,70 @@ public class HomeEditTest {
 		assertEquals(View.GONE, folderView.getVisibility());
 		assertNotNull(row("Games"));
 		assertEquals(folder.container + ",0,2,0", row("Camera"));
+	}
+
+	/** Picks the icon up (a press in edit mode, else a long press) and drops it at the point. */
+	private void drag(BubbleTextView icon, float[] to) {
+		float[] at = finger.press(icon, Launcher.isEditMode() ? 200 : 700);
+		assertSame(icon, DragController.getInstance().dragView);
+		finger.release(finger.move(at, to, 8, 400));
+	}
+
+	@Test
+	public void folderHeaderTakesTapsItemsLeaveAndAFolderTakesTwelve() throws Exception {
+		// A new folder (Calculator onto Email) opens; in its header a second tap keeps the editor,
+		// the X clears the name and an empty one reverts.
+		BubbleTextView email = icon(0, "Email");
+		float[] above = HomeTouch.center(email);
+		drag(icon(0, "Calculator"), above);
+		FolderLayout folderView = (FolderLayout) workspace.getChildAt(0);
+		UserFolder folder = (UserFolder) email.getTag();
+		String name = folder.title.toString();
+		int[] xy = new int[2];
+		icon(0, "Browser").getLocationInWindow(xy);
+		float[] out = { xy[0] + 4, above[1] - email.getHeight() };
+		float[] header = HomeTouch.center(folderView.titleEdit);
+		finger.tap(header[0], header[1]);
+		finger.tap(header[0], header[1]);
+		assertTrue(folderView.titleEdit.isFocused());
+		Rect x = ReflectionHelpers.getField(folderView, "closeButtonRect");
+		finger.tap(x.centerX(), x.centerY() + HomeTouch.center(folderView)[1] - folderView.getHeight() / 2f);
+		assertEquals("", folderView.titleEdit.getText().toString());
+		folderView.titleEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals(name, folderView.titleEdit.getText().toString());
+
+		// Calculator dragged out lands on the page; the new folder, left with Email, is Email again.
+		drag(icon(folderView, "Calculator"), out);
+		assertEquals(View.GONE, folderView.getVisibility());
+		assertNotNull(icon(0, "Calculator"));
+		assertTrue(email.getTag() instanceof ShortcutInfo);
+		assertEquals(null, row(name));
+
+		// Made again and closed, then out of edit mode emptied one by one, it goes away.
+		drag(icon(0, "Calculator"), HomeTouch.center(email));
+		finger.tap(HomeTouch.center(workspace)[0], 3);
+		finger.frames(400);
+		back();
+		for (String title : new String[] { "Email", "Calculator" }) {
+			finger.tap(email);
+			drag(icon(folderView, title), out);
+		}
+		assertNotNull(icon(0, "Email"));
+		assertEquals(null, email.getParent());
+		assertEquals(null, row(name));
+
+		// A folder takes twelve and no thirteenth.
+		drag(icon(0, "Calculator"), HomeTouch.center(icon(0, "Email")));
+		finger.tap(HomeTouch.center(workspace)[0], 3);
+		finger.frames(400);
+		folder = (UserFolder) icon(0, name).getTag();
+		above = HomeTouch.center(icon(0, name));
+		CellLayout page0 = workspace.getScreen(0);
+		for (int i = 0; i < 11; i++) {
+			drag((BubbleTextView) page0.getCellView(page0.getCellCount() - 1), above);
+		}
+		assertEquals(12, folder.getItemCount());
+		assertEquals(5, page0.getCellCount());
 	}
 
 	@Test

@@ -97,8 +97,10 @@ final class HomeTouch {
 	void touch(int action, float x, float y) {
 		if (action == MotionEvent.ACTION_DOWN) {
 			downTime = SystemClock.uptimeMillis();
-			// A touch puts the window in touch mode, as the window manager does.
-			launcher().getWindow().getDecorView().getViewRootImpl().touchModeChanged(true);
+			// A touch puts the window in touch mode before it is dispatched, as the view root's input
+			// stage does (a folder closing leaves touch mode through requestFocusFromTouch).
+			ReflectionHelpers.callInstanceMethod(launcher().getWindow().getDecorView().getViewRootImpl(),
+					"ensureTouchModeLocally", ReflectionHelpers.ClassParameter.from(boolean.class, true));
 		}
 		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
 		launcher().getWindow().getDecorView().dispatchTouchEvent(event);
