@@ -39,38 +39,20 @@ public class HomeScreenTest {
 	private Launcher launcher;
 	private Workspace workspace;
 
-	private void save(String title, int itemType, long container, int screen, int x, int y, String pkg) {
-		ContentValues values = new ContentValues();
-		values.put("title", title);
-		values.put("itemType", itemType);
-		values.put("container", container);
-		values.put("screen", screen);
-		values.put("cellX", x);
-		values.put("cellY", y);
-		values.put("spanX", 1);
-		values.put("spanY", 1);
-		if (pkg != null) {
-			values.put("intent", new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-					.setClassName(pkg, pkg + ".Main").toUri(0));
-			values.put("iconType", 0);
-		}
-		context.getContentResolver().insert(LauncherSettings.CONTENT_URI, values);
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		HomeTouch.displayFrames();
 		for (String[] app : StartLauncher.PHONE_APPS) {
 			StartLauncher.install(app[0], app[1]);
 		}
-		save("Mail", 0, -100, 1, 0, 0, "com.android.email");
-		save("Maps", 0, -100, 1, 1, 0, "com.android.maps");
-		save("Tools", 2, 7, 1, 2, 0, null);
-		save("Notes", 0, 7, 0, 0, 0, "com.android.notes");
-		save("Clock", 0, 7, 0, 1, 0, "com.android.deskclock");
-		save("Games", 2, 8, 2, 0, 0, null);
-		save("Music", 0, 8, 0, 0, 0, "com.android.music");
-		save("Radio", 0, 8, 0, 1, 0, "com.android.radio");
+		LauncherTest.save(context, "Mail", 0, -100, 1, 0, 0, "com.android.email");
+		LauncherTest.save(context, "Maps", 0, -100, 1, 1, 0, "com.android.maps");
+		LauncherTest.save(context, "Tools", 2, 7, 1, 2, 0, null);
+		LauncherTest.save(context, "Notes", 0, 7, 0, 0, 0, "com.android.notes");
+		LauncherTest.save(context, "Clock", 0, 7, 0, 1, 0, "com.android.deskclock");
+		LauncherTest.save(context, "Games", 2, 8, 2, 0, 0, null);
+		LauncherTest.save(context, "Music", 0, 8, 0, 0, 0, "com.android.music");
+		LauncherTest.save(context, "Radio", 0, 8, 0, 1, 0, "com.android.radio");
 		finger = new HomeTouch(Robolectric.buildActivity(Launcher.class));
 		launcher = finger.start();
 		workspace = launcher.workspace;

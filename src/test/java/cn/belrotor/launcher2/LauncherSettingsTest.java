@@ -72,19 +72,8 @@ public class LauncherSettingsTest {
 	}
 
 	private void save(String title, int itemType, long container, int screen, int x, int y) {
-		ContentValues values = new ContentValues();
-		values.put("title", title);
-		values.put("itemType", itemType);
-		values.put("container", container);
-		values.put("screen", screen);
-		values.put("cellX", x);
-		values.put("cellY", y);
-		if (itemType == 0) {
-			String pkg = "com.example." + title.toLowerCase();
-			values.put("intent", new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-					.setClassName(pkg, pkg + ".Main").toUri(0));
-		}
-		context.getContentResolver().insert(LauncherSettings.CONTENT_URI, values);
+		LauncherTest.save(context, title, itemType, container, screen, x, y,
+				itemType == 0 ? "com.example." + title.toLowerCase() : null);
 	}
 
 	private void startHome() throws Exception {

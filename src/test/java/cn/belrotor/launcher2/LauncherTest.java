@@ -86,7 +86,8 @@ public class LauncherTest {
 		return rows;
 	}
 
-	private void save(String title, int itemType, long container, int screen, int x, int y, String pkg) {
+	/** Writes one favorites row, as the launcher saves it; pkg names the app of a shortcut. */
+	static void save(Context context, String title, int itemType, long container, int screen, int x, int y, String pkg) {
 		ContentValues values = new ContentValues();
 		values.put("title", title);
 		values.put("itemType", itemType);
@@ -123,12 +124,12 @@ public class LauncherTest {
 		StartLauncher.install("com.example.maps", "Maps");
 		StartLauncher.install("com.example.notes", "Notes");
 		StartLauncher.install("com.example.clock", "Clock");
-		save("Clock", 0, -100, 0, 0, 0, "com.example.clock");
-		save("Gone", 0, -100, 1, 0, 0, "com.example.gone");
-		save("Mail", 0, -100, 1, 1, 0, "com.example.mail");
-		save("Tools", 2, 7, 1, 2, 0, null);
-		save("Maps", 0, 7, 0, 0, 0, "com.example.maps");
-		save("Notes", 0, 7, 0, 1, 0, "com.example.notes");
+		save(context, "Clock", 0, -100, 0, 0, 0, "com.example.clock");
+		save(context, "Gone", 0, -100, 1, 0, 0, "com.example.gone");
+		save(context, "Mail", 0, -100, 1, 1, 0, "com.example.mail");
+		save(context, "Tools", 2, 7, 1, 2, 0, null);
+		save(context, "Maps", 0, 7, 0, 0, 0, "com.example.maps");
+		save(context, "Notes", 0, 7, 0, 1, 0, "com.example.notes");
 
 		Launcher launcher = start();
 
