@@ -148,16 +148,17 @@ public class HomeEditTest {
 		finger.frames(400);
 		assertEquals(View.GONE, folderView.getVisibility());
 
-		// Out of edit mode, Camera long-pressed and dropped on the folder goes in.
+		// Out of edit mode, Camera long-pressed and held 1.2 s on the folder opens it, and dropped inside goes in.
 		back();
 		BubbleTextView camera = icon(0, "Camera");
 		at = finger.press(camera, 700);
-		at = finger.move(at, HomeTouch.center(target), 8, 400);
+		at = finger.move(at, HomeTouch.center(target), 8, 1300);
+		assertEquals(View.VISIBLE, folderView.getVisibility());
+		at = finger.move(at, HomeTouch.center(folderView), 8, 400);
 		finger.release(at);
 		assertEquals(3, folder.getItemCount());
 
-		// Renamed in the open folder: Enter takes the name, an empty one (Done) is not taken.
-		finger.tap(target);
+		// Renamed in the folder, still open: Enter takes the name, an empty one (Done) is not taken.
 		assertEquals(View.VISIBLE, folderView.getVisibility());
 		TextView title = folderView.titleEdit;
 		float[] header = HomeTouch.center(title);
@@ -173,6 +174,19 @@ public class HomeEditTest {
 		assertEquals(View.GONE, folderView.getVisibility());
 		assertNotNull(row("Games"));
 		assertEquals(folder.container + ",0,2,0", row("Camera"));
+
+		// A new start reads the name and the order back.
+		List<String> order = titles(folder);
+		launcher = finger.restart();
+		assertEquals(order, titles((UserFolder) icon(launcher.workspace.getScreen(0), "Games").getTag()));
+	}
+
+	private static List<String> titles(UserFolder folder) {
+		List<String> titles = new ArrayList<>();
+		for (Object item : folder.getContents()) {
+			titles.add(((ShortcutInfo) item).title.toString());
+		}
+		return titles;
 	}
 
 	/** Picks the icon up (a press in edit mode, else a long press) and drops it at the point. */
