@@ -99,10 +99,10 @@ public class BubbleTextView extends TextView {
 	}
 
 	/**
-	 * One swing of the jiggle; its listener starts the next while edit mode lasts.
+	 * One swing of the jiggle; its listener starts the next while edit mode lasts and the icon shows.
 	 */
 	void restartAnimation() {
-		if ((state & STATE_EDIT) == 0 || (state & (STATE_JIGGLE | STATE_DEFERRED)) != 0) {
+		if ((state & STATE_EDIT) == 0 || (state & (STATE_JIGGLE | STATE_DEFERRED)) != 0 || getVisibility() != VISIBLE) {
 			return;
 		}
 		RotateAnimation jiggle = new RotateAnimation(-2.0f, 2.0f,

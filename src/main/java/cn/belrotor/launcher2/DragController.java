@@ -80,6 +80,8 @@ public final class DragController {
 					localBitmap.getWidth(), localBitmap.getHeight(), null, true);
 			// The real view is hidden while its image floats, so only one copy shows on screen.
 			paramView.setVisibility(View.GONE);
+			// Its jiggle restarted when it was cleared above; hidden, it stops for good.
+			paramView.clearAnimation();
 			if (dragImage == null) {
 				dragImage = new ImageView(this.dragLayer.context);
 			}

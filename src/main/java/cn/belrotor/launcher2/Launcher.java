@@ -63,6 +63,8 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 	private TaskView taskView;
 	private HomeKeyReceiver homeKeyReceiver;
 	private boolean scrollLocked;
+	/** The last close-system-dialogs closed something; the HOME intent that follows raises nothing. */
+	private boolean homeClosedSomething;
 	/** The icon order last applied; null until the first resume reads it. */
 	private String iconSort;
 
@@ -268,14 +270,15 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		super.onNewIntent(intent);
 		if (taskView.getVisibility() == View.VISIBLE) {
 			taskView.hide();
-		} else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0
-				&& workspace.isDefaultScreen() && openFolder == null && !editMode) {
+		} else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0 && workspace.isDefaultScreen()
+				&& !homeClosedSomething && !menuDialogShowing && openFolder == null && !editMode) {
 			taskView.show(workspace.captureWallpaperBitmap(), workspace.getCellMetrics());
 		} else {
 			// Otherwise Home closes what is open and goes back to the default page.
 			closeSystemDialogs();
 			workspace.goToHomeScreen();
 		}
+		homeClosedSomething = false;
 	}
 
 	/** TaskViewAnimationListener: the task screen is down and gone. */
@@ -284,6 +287,7 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 
 	/** The Home key and other system dialogs close the menu, the folder and the edit mode. */
 	public void closeSystemDialogs() {
+		homeClosedSomething = menuDialogShowing || openFolder != null || editMode;
 		if (menuDialogShowing) {
 			dismissDialog(1);
 		}
@@ -508,6 +512,10 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		workspace.runAfterAnimation(new Runnable() {
 			public void run() {
 				workspace.closeFolder(folder, view, layout);
+				// Out of edit mode, the cells that the close shifted are saved now.
+				if (!editMode) {
+					workspace.saveItemPositions();
+				}
 				// Its title may have been edited; a folder that went away is not saved.
 				if (folder.getItemCount() > 0) {
 					LauncherModel.updateItemInDatabase(Launcher.this, folder);

@@ -221,11 +221,9 @@ public class TaskScroller extends ViewGroup {
 	}
 
 	public final void deactivate() {
-		if (this.isOnSwitchbar()) {
-			switchbar.clearActiveChild();
-		} else {
-			taskbar.clearSelection();
-		}
+		// Both: a swipe may already have scrolled off the page that the touch went down on.
+		switchbar.clearActiveChild();
+		taskbar.clearSelection();
 	}
 
 	@Override

@@ -496,6 +496,8 @@ public class Workspace extends ViewGroup {
         View tmpView = view;
         while (i <= destScreen) {
             final CellLayout layout = getScreen(i);
+            // The view takes cell 0 at once, so animateToCells won't mark it for saving.
+            ((CellLayout.LayoutParams) tmpView.getLayoutParams()).needsRefresh = true;
             tmpView = layout.replaceChildAt(tmpView, 0, true);
             layout.getMovedCount();
             i++;

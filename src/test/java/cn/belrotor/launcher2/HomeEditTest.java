@@ -97,11 +97,12 @@ public class HomeEditTest {
 		assertTrue(Launcher.isEditMode());
 		assertTrue(DragController.getInstance().dragging);
 		assertNotNull(icon(0, "Browser").getAnimation());
+		assertEquals(null, calculator.getAnimation());
 
 		// Held at the left edge of Email, it moves in before Email.
 		CellLayout page0 = workspace.getScreen(0);
 		BubbleTextView email = icon(0, "Email");
-		at = finger.move(at, new float[] { HomeTouch.center(email)[0] - email.getWidth() / 2f + 4, HomeTouch.center(email)[1] }, 8, 300);
+		at = finger.move(at, leftEdge(email), 8, 300);
 		assertEquals(page0.cellIndexOf(email) - 1, page0.cellIndexOf(calculator));
 		assertTrue(page0.cellIndexOf(calculator) > 1);
 
@@ -127,6 +128,37 @@ public class HomeEditTest {
 		back();
 		assertEquals("-100,0,0,0", row("Calculator"));
 		assertEquals("-100,1,1,0", row("Calendar"));
+
+		// Page 0 full again, Weather held at the left edge of page 1 goes onto it and pushes its
+		// last icon to page 1.
+		drag(calculator, leftEdge(icon(0, "Email")));
+		back();
+		View last = page0.getCellView(15);
+		at = HomeTouch.center(icon(0, "Notes"));
+		finger.touch(MotionEvent.ACTION_DOWN, at[0], at[1]);
+		finger.release(finger.move(at, new float[] { 5, at[1] }, 5, 0));
+		at = finger.press(icon(1, "Weather"), 700);
+		finger.release(finger.move(at, new float[] { 3, at[1] }, 8, 1200));
+		assertSame(workspace.getScreen(1), last.getParent());
+		assertEquals(16, page0.getCellCount());
+		assertEquals(2, workspace.getScreen(1).getCellCount());
+		back();
+		assertRowsMatchTheScreen();
+	}
+
+	private static float[] leftEdge(View icon) {
+		return new float[] { HomeTouch.center(icon)[0] - icon.getWidth() / 2f + 4, HomeTouch.center(icon)[1] };
+	}
+
+	/** Every icon's saved row says the page and the cell where it shows (a folder's container is its own). */
+	private void assertRowsMatchTheScreen() {
+		for (int page = 0; page < workspace.getScreenCount(); page++) {
+			CellLayout layout = workspace.getScreen(page);
+			for (int i = 0; i < layout.getCellCount(); i++) {
+				String title = ((TextView) layout.getCellView(i)).getText().toString();
+				assertTrue(title + " " + row(title), row(title).endsWith("," + (page + 1) + "," + i % 4 + "," + i / 4));
+			}
+		}
 	}
 
 	@Test
@@ -226,11 +258,12 @@ public class HomeEditTest {
 		assertTrue(email.getTag() instanceof ShortcutInfo);
 		assertEquals(null, row(name));
 
-		// Made again and closed, then out of edit mode emptied one by one, it goes away.
-		drag(icon(0, "Calculator"), HomeTouch.center(email));
-		finger.tap(HomeTouch.center(workspace)[0], 3);
-		finger.frames(400);
+		// Made again out of edit mode and left by Back, it closes and the rows follow the cells
+		// that its close shifts; then, emptied one by one, it goes away.
 		back();
+		drag(icon(0, "Calculator"), HomeTouch.center(email));
+		back();
+		assertRowsMatchTheScreen();
 		for (String title : new String[] { "Email", "Calculator" }) {
 			finger.tap(email);
 			drag(icon(folderView, title), out);

@@ -131,13 +131,35 @@ public class HomeScreenTest {
 		Dialog menu = ShadowDialog.getLatestDialog();
 		assertTrue(menu.isShowing());
 
-		context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-		finger.controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
-		finger.frames(800);
-
+		home(true);
 		assertFalse(menu.isShowing());
 		assertEquals(View.GONE, folder.getVisibility());
 		assertEquals(0, workspace.getCurrentScreenIndex());
 		assertEquals(0, dotsPage());
+		View taskScreen = launcher.findViewById(mobi.ralvoto.launcher.for21.R.id.taskScreen);
+		assertEquals(View.GONE, taskScreen.getVisibility());
+
+		// The HOME intent may come first: the menu closes and nothing else; a Home press that finds
+		// nothing open raises the task screen.
+		launcher.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		home(false);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.GONE, taskScreen.getVisibility());
+		home(true);
+		assertEquals(View.VISIBLE, taskScreen.getVisibility());
+	}
+
+	/** A Home press: the close-system-dialogs broadcast and the HOME intent, in either order. */
+	private void home(boolean broadcastFirst) {
+		Intent closeDialogs = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey");
+		if (broadcastFirst) {
+			context.sendBroadcast(closeDialogs);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		}
+		finger.controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+		if (!broadcastFirst) {
+			context.sendBroadcast(closeDialogs);
+		}
+		finger.frames(800);
 	}
 }

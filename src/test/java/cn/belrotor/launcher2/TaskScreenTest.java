@@ -140,8 +140,11 @@ public class TaskScreenTest {
 		swipe(taskView, 20, stripY, page * 2 / 3, stripY, false);
 		assertEquals(0, switchbar.getScrollX());
 
-		// a switch acts and shows the new state; the Wi-Fi icon follows the state broadcast
+		// a swipe across a switch acts on nothing; a tap acts and shows the new state; the Wi-Fi
+		// icon follows the state broadcast
 		View rotate = launcher.findViewById(R.id.rotate_lock_toggle);
+		swipe(taskView, (rotate.getLeft() + rotate.getRight()) / 2f, stripY, (rotate.getLeft() + rotate.getRight()) / 2f - 60, stripY, false);
+		assertEquals(0, Settings.System.getInt(launcher.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
 		tap(taskView, (rotate.getLeft() + rotate.getRight()) / 2f, stripY);
 		assertEquals(1, Settings.System.getInt(launcher.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
 		assertEquals(R.drawable.auto_rotate_enabled, icon(rotate));
