@@ -113,6 +113,10 @@ public class Settings extends PreferenceActivity {
 
 		Preference applock = this.findPreference("applock_chooser");
 		applock.setOnPreferenceClickListener(new AppLockPreferenceListener(this));
+
+		Preference about = findPreference("about");
+		about.setIntent(new Intent(this, AboutUs.class));
+		about.setOnPreferenceClickListener(new IntentPreferenceListener(this, about));
 	}
 
 	SharedPreferences prefs;

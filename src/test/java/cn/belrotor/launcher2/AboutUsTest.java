@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The About list shows its rows with the installed version, and its rows share, send feedback and open the guide. */
+/** About, opened from Settings, shows its rows with the installed version, and its rows share, send feedback and open the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 
@@ -28,10 +28,12 @@ public class AboutUsTest {
 
     @Test
     public void rowsShowTheVersionAndDoWhatTheirCodeDoes() {
-        // The home screen hands itself to AboutUs when it is created.
+        // The home screen hands itself to AboutUs when it is created; Settings' last entry opens it.
         Launcher launcher = Robolectric.buildActivity(Launcher.class).get();
         AboutUs.setLauncher(launcher);
-        AboutUs about = Robolectric.buildActivity(AboutUs.class).setup().get();
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        settings.findPreference("about").performClick(settings.getPreferenceScreen());
+        AboutUs about = Robolectric.buildActivity(AboutUs.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         ListView list = about.getListView();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, list.getCount());

@@ -98,6 +98,7 @@ public class ClearPreferredLauncherTest {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, chooser.getAction());
         assertTrue(chooser.hasCategory(Intent.CATEGORY_HOME));
+        assertEquals(Launcher.class.getName(), pm.resolveActivity(chooser, 0).activityInfo.name);
 
         // A row's button starts that launcher.
         row(screen, "Home A").findViewById(R.id.switch_button).performClick();
