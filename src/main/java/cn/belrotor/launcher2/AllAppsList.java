@@ -87,7 +87,7 @@ final class AllAppsList {
         }
     }
 
-    private AppInfo findApp(ComponentName component) {
+    AppInfo findApp(ComponentName component) {
         for (int i = 0; i < data.size(); i++) {
             AppInfo info = (AppInfo) data.get(i);
             if (info.componentName.equals(component)) {

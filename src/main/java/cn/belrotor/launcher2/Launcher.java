@@ -2,6 +2,7 @@ package cn.belrotor.launcher2;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -161,6 +162,8 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		if (iconSort != null && !iconSort.equals(sort)) {
 			AppListCallback sorter = "1".equals(sort) ? new ItemOrderSorter(this)
 					: "2".equals(sort) ? new AppNameComparator(this) : new NoSortOrder(this);
+			// The scores count the launches made since the apps were loaded too.
+			new ApplicationScore(this).computeScores(model.allAppsList.data);
 			workspace.detachAllItems();
 			workspace.reorderAll(sorter);
 			workspace.reattachItems();
@@ -460,7 +463,14 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		if (tag instanceof UserFolder) {
 			openFolder((UserFolder) tag, v);
 		} else if (tag instanceof ShortcutInfo) {
-			startWithAppLock(((ShortcutInfo) tag).intent);
+			Intent intent = ((ShortcutInfo) tag).intent;
+			// Each launch is a row of userclicks, which ApplicationScore counts.
+			ContentValues click = new ContentValues();
+			click.put("intent", intent.toUri(0));
+			click.put("package", intent.getComponent() == null ? null : intent.getComponent().getPackageName());
+			click.put("clickTime", System.currentTimeMillis());
+			getContentResolver().insert(UserClicksContract.userClicksUriNoNotify, click);
+			startWithAppLock(intent);
 		}
 	}
 

@@ -426,8 +426,9 @@ public class LauncherModel extends BroadcastReceiver {
     /**
      * Icon precedence: a Bitmap in EXTRA_SHORTCUT_ICON (marked custom), then
      * EXTRA_SHORTCUT_ICON_RESOURCE, then a copy of the default icon. A passed-in info is reused,
-     * and its icon, title, intent, customIcon and iconResource are overwritten. usingFallbackIcon
-     * is only ever set to true here, never cleared.
+     * and its icon, title, intent, customIcon and iconResource are overwritten, and its installTime
+     * with that of the intent's app, if loaded. usingFallbackIcon is only ever set to true here,
+     * never cleared.
      */
     public final ShortcutInfo createShortcutFromIntent(Context context, Intent data,
                                                            ShortcutInfo info) {
@@ -473,6 +474,10 @@ public class LauncherModel extends BroadcastReceiver {
         info.intent = intent;
         info.customIcon = customIcon;
         info.iconResource = iconResource;
+        AppInfo app = allAppsList.findApp(intent.getComponent());
+        if (app != null) {
+            info.installTime = app.installTime;
+        }
         return info;
     }
 

@@ -1,6 +1,7 @@
 package cn.belrotor.launcher2;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -49,6 +50,20 @@ class ShortcutInfo extends ItemInfo {
      */
     Bitmap getDragData(IconCache iconCache) {
         return loadIcon(iconCache);
+    }
+
+    /**
+     * The score of its app (ApplicationScore), taken as the order is applied; a shortcut without
+     * an app keeps its own weight.
+     */
+    @Override
+    public double averageValue(Context context) {
+        AppInfo app = ((LauncherApplication) context.getApplicationContext()).launcherModel.allAppsList
+                .findApp(intent.getComponent());
+        if (app != null) {
+            weight = app.weight;
+        }
+        return weight;
     }
 
     @Override

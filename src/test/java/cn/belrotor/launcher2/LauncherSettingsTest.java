@@ -158,11 +158,34 @@ public class LauncherSettingsTest {
 	public void iconOrderResortsTheHomeScreenAndFoldersOnReturn() throws Exception {
 		context.getSharedPreferences("home_settings", 0).edit().putString("icon_sort", "1").commit();
 		saveLayout();
+		// Installed an hour apart, Notes last.
+		String[] installed = { "mail", "clock", "maps", "notes" };
+		for (int i = 0; i < installed.length; i++) {
+			File apk = new File(context.getCacheDir(), installed[i] + ".apk");
+			apk.createNewFile();
+			apk.setLastModified(1700000000000L + i * 3600000L);
+			shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example." + installed[i])
+					.applicationInfo.sourceDir = apk.getPath();
+		}
 		startHome();
 		assertEquals(Arrays.asList("Notes 0,0", "Mail 1,0", "Tools 2,0", "Maps 0,0", "Clock 1,0"), icons());
 
 		choose("icon_sort", 0);
 		assertEquals(Arrays.asList("Mail 0,0", "Notes 1,0", "Tools 2,0", "Clock 0,0", "Maps 1,0"), icons());
+
+		// By install time: the newest first, the folder after the apps.
+		choose("icon_sort", 1);
+		assertEquals(Arrays.asList("Notes 0,0", "Mail 1,0", "Tools 2,0", "Maps 0,0", "Clock 1,0"), icons());
+
+		// By score: Mail (cell 1) launched once, Notes (cell 0) three times. Time passes first: a
+		// touch while the page still settles would scroll it.
+		HomeTouch finger = new HomeTouch(home);
+		finger.frames(600);
+		for (int cell : new int[] { 1, 0, 0, 0 }) {
+			finger.tap(launcher.workspace.getScreen(0).getCellView(cell));
+		}
+		choose("icon_sort", 2);
+		assertEquals(Arrays.asList("Notes 0,0", "Mail 1,0", "Tools 2,0", "Clock 0,0", "Maps 1,0"), icons());
 	}
 
 	@Test
