@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import cn.belrotor.launcher2.util.Logger;
@@ -28,6 +29,7 @@ class AppInfo extends ItemInfo {
     }
 
     /**
+     * Takes the install time from the app's package file, as LoaderTask does.
      * @param iconCache fills title and icon when not null
      */
     AppInfo(ResolveInfo info, IconCache iconCache) {
@@ -40,6 +42,11 @@ class AppInfo extends ItemInfo {
         flags = info.activityInfo.applicationInfo.flags;
         available = true;
         itemType = 0;
+        try {
+            installTime = new File(info.activityInfo.applicationInfo.sourceDir).lastModified();
+        } catch (Exception e) {
+            // installTime stays 0 when the source file cannot be read.
+        }
         if (iconCache != null) {
             iconCache.fillItemInfo(this, info);
         }

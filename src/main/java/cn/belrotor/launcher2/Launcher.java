@@ -198,6 +198,10 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 			exitEditMode();
 			return true;
 		}
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			// A home screen stays on Back.
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 

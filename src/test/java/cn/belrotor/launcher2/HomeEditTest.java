@@ -1,6 +1,7 @@
 package cn.belrotor.launcher2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -84,8 +85,11 @@ public class HomeEditTest {
 		return row;
 	}
 
+	/** Back pressed and let go, as the key reaches the window. */
 	private void back() {
-		launcher.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		View decor = launcher.getWindow().getDecorView();
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		finger.frames(600);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
@@ -313,5 +317,10 @@ public class HomeEditTest {
 		assertEquals(null, row("Calculator"));
 		assertEquals(null, row("Weather"));
 		assertEquals("-100,1,1,0", row("Calendar"));
+
+		// With nothing open, Back leaves the home screen as it is.
+		back();
+		assertFalse(launcher.isFinishing());
+		assertEquals(0, workspace.getCurrentScreenIndex());
 	}
 }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -59,6 +60,15 @@ public class LauncherSettingsTest {
 		for (String app : new String[] { "Mail", "Maps", "Notes", "Clock" }) {
 			StartLauncher.install("com.example." + app.toLowerCase(), app);
 		}
+	}
+
+	/** Points the app's package file at one modified at this time. */
+	private void installedAt(String app, long time) throws Exception {
+		File apk = new File(context.getCacheDir(), app + ".apk");
+		apk.createNewFile();
+		apk.setLastModified(time);
+		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example." + app)
+				.applicationInfo.sourceDir = apk.getPath();
 	}
 
 	/** A layout saved earlier: Notes before Mail, and a folder holding Maps before Clock. */
@@ -161,11 +171,7 @@ public class LauncherSettingsTest {
 		// Installed an hour apart, Notes last.
 		String[] installed = { "mail", "clock", "maps", "notes" };
 		for (int i = 0; i < installed.length; i++) {
-			File apk = new File(context.getCacheDir(), installed[i] + ".apk");
-			apk.createNewFile();
-			apk.setLastModified(1700000000000L + i * 3600000L);
-			shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example." + installed[i])
-					.applicationInfo.sourceDir = apk.getPath();
+			installedAt(installed[i], 1700000000000L + i * 3600000L);
 		}
 		startHome();
 		assertEquals(Arrays.asList("Notes 0,0", "Mail 1,0", "Tools 2,0", "Maps 0,0", "Clock 1,0"), icons());
@@ -186,6 +192,20 @@ public class LauncherSettingsTest {
 		}
 		choose("icon_sort", 2);
 		assertEquals(Arrays.asList("Notes 0,0", "Mail 1,0", "Tools 2,0", "Clock 0,0", "Maps 1,0"), icons());
+
+		// An app installed while the home screen runs is the newest.
+		StartLauncher.install("com.example.radio", "Radio");
+		installedAt("radio", 1700000000000L + 4 * 3600000L);
+		context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.radio")));
+		StartLauncher.settle();
+		choose("icon_sort", 1);
+		assertEquals(Arrays.asList("Radio 0,0", "Notes 1,0", "Mail 2,0", "Tools 3,0", "Maps 0,0", "Clock 1,0"),
+				icons());
+		Cursor row = context.getContentResolver().query(LauncherSettings.CONTENT_URI, new String[] { "installTime" },
+				"title=?", new String[] { "Radio" }, null);
+		assertTrue(row.moveToNext());
+		assertEquals(1700000000000L + 4 * 3600000L, row.getLong(0));
+		row.close();
 	}
 
 	@Test
