@@ -29,7 +29,7 @@ class AppInfo extends ItemInfo {
     }
 
     /**
-     * Takes the install time from the app's package file, as LoaderTask does.
+     * Takes the install time from the app's package file.
      * @param iconCache fills title and icon when not null
      */
     AppInfo(ResolveInfo info, IconCache iconCache) {

@@ -189,17 +189,14 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 			}
 			return true;
 		}
-		if (keyCode == KeyEvent.KEYCODE_BACK && taskView.getVisibility() == View.VISIBLE) {
-			taskView.hide();
-			return true;
-		}
-		if (keyCode == KeyEvent.KEYCODE_BACK && (editMode || openFolder != null)) {
-			closeFolder();
-			exitEditMode();
-			return true;
-		}
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// A home screen stays on Back.
+			// A home screen stays on Back: it only closes what is open.
+			if (taskView.getVisibility() == View.VISIBLE) {
+				taskView.hide();
+			} else if (editMode || openFolder != null) {
+				closeFolder();
+				exitEditMode();
+			}
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

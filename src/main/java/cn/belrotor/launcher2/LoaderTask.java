@@ -14,7 +14,6 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.util.Log;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
@@ -175,12 +174,6 @@ final class LoaderTask implements Runnable {
                     AppInfo appInfo = new AppInfo(allAppsRI, null);
                     model.allAppsList.add(appInfo);
                     appInfo.title = model.iconCache.getLabel(allAppsRI);
-                    try {
-                        appInfo.installTime = new File(allAppsRI.activityInfo.applicationInfo.sourceDir).lastModified();
-                    } catch (Exception e) {
-                        // installTime falls back to 0 when the source file cannot be read.
-                        appInfo.installTime = 0;
-                    }
                 } else {
                     // Otherwise an app already in the list is reused and only refreshed, so a
                     // reload does not duplicate entries that the earlier clear did not remove.
@@ -188,11 +181,6 @@ final class LoaderTask implements Runnable {
                     if (appInfo == null) {
                         appInfo = new AppInfo(allAppsRI, model.iconCache);
                         model.allAppsList.add(appInfo);
-                        try {
-                        appInfo.installTime = new File(allAppsRI.activityInfo.applicationInfo.sourceDir).lastModified();
-                        } catch (Exception e) {
-                          appInfo.installTime = 0;
-                        }
                     } else {
                         model.iconCache.fillItemInfo(appInfo, allAppsRI);
                     }

@@ -54,16 +54,13 @@ class ShortcutInfo extends ItemInfo {
 
     /**
      * The score of its app (ApplicationScore), taken as the order is applied; a shortcut without
-     * an app keeps its own weight.
+     * an app gives its own weight.
      */
     @Override
     public double averageValue(Context context) {
         AppInfo app = ((LauncherApplication) context.getApplicationContext()).launcherModel.allAppsList
                 .findApp(intent.getComponent());
-        if (app != null) {
-            weight = app.weight;
-        }
-        return weight;
+        return app != null ? app.weight : weight;
     }
 
     @Override
