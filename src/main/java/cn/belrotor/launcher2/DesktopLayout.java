@@ -45,7 +45,7 @@ public class DesktopLayout extends CellLayout {
         Logger.printWithLevel(5, "LAUNCHER", "target view position = (" + x + ", " + y + ") index = " + index);
         // Folder creation happens only when the target is a shortcut that already shows the folder
         // hint and is not the dragged icon itself.
-        if ( tView == null || curIndex == index || !(tView.getTag() instanceof ShortcutInfo) || !tView.isFolderHintOn() )
+        if ( tView == null || layout == this && curIndex == index || !(tView.getTag() instanceof ShortcutInfo) || !tView.isFolderHintOn() )
         {
         	super.onDragStart(source, x, y, view, metaInfo);
         }

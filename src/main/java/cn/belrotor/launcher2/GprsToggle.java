@@ -23,13 +23,12 @@ public class GprsToggle extends ImageView implements StateListener {
     public final void onHide() {
         gprsController.openMobileDataSettings();
 
-        // This blocks the calling thread for 400 ms before the icon is reset.
-        try {
-            Thread.sleep(400);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        setImageResource(R.drawable.gprs_on);
+        // The icon is reset 400 ms later, without blocking the calling thread.
+        postDelayed(new Runnable() {
+            public void run() {
+                setImageResource(R.drawable.gprs_on);
+            }
+        }, 400);
     }
 
     public GprsToggle(Context context, AttributeSet attrs) {

@@ -192,7 +192,15 @@ public final class ItemDataBackup
       File localFile = new File(externalRoot + "/" + ".espierlauncher/backups" + "/" + paramString1);
       FileInputStream localFileInputStream = new FileInputStream(localFile);
       DocumentBuilderFactory localDocumentBuilderFactory = DocumentBuilderFactory.newInstance();
-      Document localDocument = localDocumentBuilderFactory.newDocumentBuilder().parse(localFileInputStream);
+      Document localDocument;
+      try
+      {
+        localDocument = localDocumentBuilderFactory.newDocumentBuilder().parse(localFileInputStream);
+      }
+      finally
+      {
+        localFileInputStream.close();
+      }
       Element localElement = localDocument.getDocumentElement();
       NodeList localNodeList1 = localElement.getElementsByTagName(paramString2);
       for (int j = 0; j < localNodeList1.getLength(); j++)
@@ -321,6 +329,7 @@ public final class ItemDataBackup
     catch (Exception localException)
     {
       Logger.printWithLevel(3, "luancher.ItemDataBackup", "================getdata=====" + localException);
+      return false;
     }
     return true;
   }
@@ -338,7 +347,7 @@ public final class ItemDataBackup
       try
       {
         File localFile = new File(externalRoot + "/" + ".espierlauncher/backups" + "/" + paramString);
-        new FileInputStream(localFile);
+        new FileInputStream(localFile).close();
       }
       catch (Exception localException)
       {

@@ -74,6 +74,8 @@ final class LauncherDatabaseHelper extends SQLiteOpenHelper {
 					contentResolver.delete(oldFavoritesContentUri, null, null);
 				}
 			}
+		} else if (cursor != null) {
+			cursor.close();
 		}
 
 		// 如果成功的将旧版本软件中的用户数据迁移到控件

@@ -709,7 +709,10 @@ public class LauncherModel extends BroadcastReceiver {
         boolean doReload = false;
         loadedItems.clear();
 
-        ItemDataBackup.restoreItems(context, ".ralvoto_launcher_backup", "item", loadedItems);
+        // A backup that can't be read whole restores nothing.
+        if (!ItemDataBackup.restoreItems(context, ".ralvoto_launcher_backup", "item", loadedItems)) {
+            loadedItems.clear();
+        }
 
         if (loadedItems.size() > 0) {
             workspaceItems.clear();

@@ -46,9 +46,7 @@ class UserFolder extends ItemInfo {
         items = new ArrayList();
         itemType = 2;
         iconRenderer = new PagePreviewRenderer(context, this);
-        if (launcher == null) {
-            launcher = (Launcher) context;
-        }
+        launcher = (Launcher) context;
         weight = 50;
         customizable = true;
     }
@@ -69,9 +67,7 @@ class UserFolder extends ItemInfo {
         // container.
         container = findFreeId(list);
         iconRenderer = new PagePreviewRenderer(context, this);
-        if (launcher == null) {
-            launcher = (Launcher) context;
-        }
+        launcher = (Launcher) context;
         weight = 50;
         customizable = true;
     }

@@ -1795,7 +1795,7 @@ public class Workspace extends ViewGroup {
                     touchX = eventX;
                     // animScrollX is the target that computeScroll eases mScrollX toward. Left
                     // moves stop at minScrollX. Right moves are capped at maxScrollX, and when
-                    // already past it the target can still move further by xDiff.
+                    // already past it the target goes back to it.
                     if (xDiff < 0.0f) {
                         if (animScrollX > minScrollX) {
                             animScrollX += Math.max(minScrollX - animScrollX, xDiff);
@@ -1809,7 +1809,7 @@ public class Workspace extends ViewGroup {
                             animLastTime = System.nanoTime() / 1000000000.0f;
                             invalidate();
                         } else {
-                            animScrollX += Math.max(availableToScroll, xDiff);
+                            animScrollX += Math.min(availableToScroll, xDiff);
                             animLastTime = System.nanoTime() / 1000000000.0f;
                             invalidate();
                         }

@@ -215,6 +215,14 @@ public class HomeEditTest {
 		List<String> order = titles(folder);
 		launcher = finger.restart();
 		assertEquals(order, titles((UserFolder) icon(launcher.workspace.getScreen(0), "Games").getTag()));
+
+		// Calendar, put on the dock, held on Browser (the page's cell of the same index) makes a folder too.
+		workspace = launcher.workspace;
+		BubbleTextView browser = icon(0, "Browser");
+		CellLayout dock = workspace.getScreen(-1);
+		drag(icon(0, "Calendar"), HomeTouch.center(dock));
+		drag(icon(dock, "Calendar"), HomeTouch.center(browser));
+		assertEquals(2, ((UserFolder) browser.getTag()).getItemCount());
 	}
 
 	private static List<String> titles(UserFolder folder) {

@@ -234,6 +234,12 @@ public class LauncherSettingsTest {
 
 		choose("settings_restore", -1);
 		assertEquals(backedUp, icons());
+
+		// A damaged backup (an item without its title) restores nothing.
+		String backup = new String(Files.readAllBytes(backupFile().toPath()), "UTF-8");
+		Files.write(backupFile().toPath(), backup.replace(" Title=\"Clock\"", "").getBytes("UTF-8"));
+		choose("settings_restore", -1);
+		assertEquals(backedUp, icons());
 	}
 
 	@Test

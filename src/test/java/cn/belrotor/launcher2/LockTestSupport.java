@@ -34,7 +34,7 @@ final class LockTestSupport {
 
     /**
      * The key file paths are statics set by the first LockPatternUtils2; each Robolectric test has
-     * its own external storage, so they are cleared before each test.
+     * its own files directory, so they are cleared before each test.
      */
     static void freshKeyFiles() throws Exception {
         for (String name : new String[] {"gestureKeyPath", "numberKeyPath"}) {

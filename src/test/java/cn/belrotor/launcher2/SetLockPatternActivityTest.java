@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import cn.belrotor.launcher2.util.LockPatternUtils2;
 import com.android.internal.widget.LockPatternView;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -69,6 +71,9 @@ public class SetLockPatternActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(LockPatternUtils2.isPatternSet());
+        // The key stays in the launcher's own storage, where other apps can't reach it.
+        assertTrue(new File(activity.getFilesDir(), "key/gestrue.key").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), ".espierlauncher/key").exists());
         assertEquals(0, new LockPatternUtils2(activity).getLockMode());
         assertTrue(LockPatternUtils2.verifyPattern(Arrays.asList(LockPatternView.Cell.of(0, 0),
                 LockPatternView.Cell.of(1, 0), LockPatternView.Cell.of(2, 0), LockPatternView.Cell.of(2, 1))));

@@ -3,7 +3,6 @@ package cn.belrotor.launcher2.util;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -38,9 +37,9 @@ public final class LockPatternUtils2{
     	this.contentResolver = context.getContentResolver();
     	
     	preferences = this.context.getSharedPreferences("home_settings", android.content.Context.MODE_PRIVATE);
-    	File sdcardDir = Environment.getExternalStorageDirectory();
-    	if (sdcardDir != null){
-    		keyDirectory = sdcardDir.toString() + "/.espierlauncher/key/";
+    	File filesDir = context.getFilesDir();
+    	if (filesDir != null){
+    		keyDirectory = filesDir.toString() + "/key/";
     	}
 	    	if (gestureKeyPath == null){
 	    		gestureKeyPath = keyDirectory + "gestrue.key";
@@ -158,9 +157,12 @@ public final class LockPatternUtils2{
         boolean ret = false;
         try {
             final RandomAccessFile file = new RandomAccessFile(filename, "r");
-            file.readByte();
-            file.close();
-            ret = true;
+            try {
+                file.readByte();
+                ret = true;
+            } finally {
+                file.close();
+            }
         } catch (FileNotFoundException e) {
             // return false
         } catch (IOException e) {

@@ -13,6 +13,10 @@ public final class TrailView {
     private int color;
     private View view;
 
+    public TrailView(View view) {
+        this.view = view;
+    }
+
     private TrailPoint obtainPoint(int x, int y) {
         int i = head + count;
         if (count == capacity) {
@@ -47,7 +51,7 @@ public final class TrailView {
         int rgb = (int)(Math.random() * 0x1000000);
         int shift = (int)(Math.random() * 3) * 8;
         rgb &= ~(0xFF << shift);
-        int ccomponent = (int)(Math.random() * 128 + 160) << shift;
+        int ccomponent = (int)(Math.random() * 96 + 160) << shift;
         color = rgb | ccomponent;
 
         obtainPoint(x, y);
