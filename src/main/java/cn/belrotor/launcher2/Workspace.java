@@ -1804,15 +1804,9 @@ public class Workspace extends ViewGroup {
                         }
                     } else if (xDiff > 0.0f) {
                         final float availableToScroll = maxScrollX - animScrollX;
-                        if (availableToScroll > 0.0f) {
-                            animScrollX += Math.min(availableToScroll, xDiff);
-                            animLastTime = System.nanoTime() / 1000000000.0f;
-                            invalidate();
-                        } else {
-                            animScrollX += Math.min(availableToScroll, xDiff);
-                            animLastTime = System.nanoTime() / 1000000000.0f;
-                            invalidate();
-                        }
+                        animScrollX += Math.min(availableToScroll, xDiff);
+                        animLastTime = System.nanoTime() / 1000000000.0f;
+                        invalidate();
                     } else {
                         awakenScrollBars();
                     }
