@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import cn.belrotor.launcher2.util.LockPatternHelper;
 
+import mobi.ralvoto.launcher.for21.R;
+
 final class AppLockClickListener
   implements View.OnClickListener
 {
@@ -44,7 +46,7 @@ final class AppLockClickListener
       for (int j = 0; j < i; j++)
       {
         ViewGroup localViewGroup = (ViewGroup)this.selector.appList.getChildAt(j);
-        CheckBox localCheckBox = (CheckBox)localViewGroup.findViewById(2131230731);
+        CheckBox localCheckBox = (CheckBox)localViewGroup.findViewById(R.id.app_checkbox);
         if (localCheckBox != null)
           localCheckBox.setEnabled(false);
       }
@@ -64,7 +66,7 @@ final class AppLockClickListener
       {
         this.preferences.edit().putBoolean("applock_switch", false).commit();
         this.toggle.setChecked(false);
-        Toast localToast = Toast.makeText(this.selector.getApplicationContext(), 2131427444, 0);
+        Toast localToast = Toast.makeText(this.selector.getApplicationContext(), R.string.applock_sd_error, 0);
         localToast.setGravity(17, 0, 0);
         localToast.show();
       }

@@ -5,6 +5,8 @@ import android.os.Environment;
 import android.preference.Preference;
 import android.widget.Toast;
 
+import mobi.ralvoto.launcher.for21.R;
+
 final class BackupExportListener
   implements Preference.OnPreferenceClickListener
 {
@@ -24,10 +26,10 @@ final class BackupExportListener
     if (ItemDataBackup.checkBackupExists(".ralvoto_launcher_backup"))
     {
       AlertDialog.Builder localBuilder = new AlertDialog.Builder(settings);
-      localBuilder.setTitle(2131427510);
-      localBuilder.setMessage(settings.getString(2131427512));
-      localBuilder.setPositiveButton(settings.getString(2131427486), new BackupConfirmListener(this));
-      localBuilder.setNegativeButton(settings.getString(2131427487), new BackupCancelListener(this));
+      localBuilder.setTitle(R.string.settings_backup_title);
+      localBuilder.setMessage(settings.getString(R.string.settings_store_overlap_tip));
+      localBuilder.setPositiveButton(settings.getString(R.string.ok), new BackupConfirmListener(this));
+      localBuilder.setNegativeButton(settings.getString(R.string.cancel), new BackupCancelListener(this));
       AlertDialog localAlertDialog = localBuilder.create();
       localAlertDialog.show();
     }
@@ -35,9 +37,9 @@ final class BackupExportListener
     {
     	settings.prefs.edit().putString("settings_backup", "1").commit();
       String str = Environment.getExternalStorageState();
-      int i = 2131427448;
+      int i = R.string.backup_sd_error;
       if ((str != null) && (str.equals("mounted")))
-        i = 2131427447;
+        i = R.string.backup_prompt;
       // Gravity 17 is CENTER; duration 1 is LENGTH_LONG.
       Toast localToast = Toast.makeText(settings.getApplicationContext(), i, 1);
       localToast.setGravity(17, 0, 0);

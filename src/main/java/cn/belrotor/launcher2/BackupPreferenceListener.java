@@ -3,6 +3,8 @@ package cn.belrotor.launcher2;
 import android.app.AlertDialog;
 import android.preference.Preference;
 
+import mobi.ralvoto.launcher.for21.R;
+
 final class BackupPreferenceListener
   implements Preference.OnPreferenceClickListener
 {
@@ -22,19 +24,19 @@ final class BackupPreferenceListener
     if (!ItemDataBackup.checkBackupExists(".ralvoto_launcher_backup"))
     {
       AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(settings);
-      localBuilder1.setTitle(2131427515);
-      localBuilder1.setMessage(settings.getString(2131427518) + "!");
-      localBuilder1.setPositiveButton(settings.getString(2131427486), new FirstDismissClickListener(this));
+      localBuilder1.setTitle(R.string.settings_restore_title);
+      localBuilder1.setMessage(settings.getString(R.string.settings_restore_nobackup_tip) + "!");
+      localBuilder1.setPositiveButton(settings.getString(R.string.ok), new FirstDismissClickListener(this));
       AlertDialog localAlertDialog1 = localBuilder1.create();
       localAlertDialog1.show();
     }
     else
     {
       AlertDialog.Builder localBuilder2 = new AlertDialog.Builder(settings);
-      localBuilder2.setTitle(2131427515);
-      localBuilder2.setMessage(settings.getString(2131427517) + "?");
-      localBuilder2.setPositiveButton(settings.getString(2131427486), new RestoreSettingsClickListener(this));
-      localBuilder2.setNegativeButton(settings.getString(2131427487), new SecondDismissClickListener(this));
+      localBuilder2.setTitle(R.string.settings_restore_title);
+      localBuilder2.setMessage(settings.getString(R.string.settings_restore_check_tip) + "?");
+      localBuilder2.setPositiveButton(settings.getString(R.string.ok), new RestoreSettingsClickListener(this));
+      localBuilder2.setNegativeButton(settings.getString(R.string.cancel), new SecondDismissClickListener(this));
       AlertDialog localAlertDialog2 = localBuilder2.create();
       localAlertDialog2.show();
     }

@@ -1,11 +1,13 @@
 package cn.belrotor.launcher2;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * The modes of SetLockPatternActivity's right footer button: its label and whether it is enabled.
  */
 enum ButtonMode
 {
-  Continue(2131427465, true), ContinueDisabled(2131427465, false), Confirm(2131427466, true), ConfirmDisabled(2131427466, false), Ok(2131427486, true);
+  Continue(R.string.lockpattern_continue_button_text, true), ContinueDisabled(R.string.lockpattern_continue_button_text, false), Confirm(R.string.lockpattern_confirm_button_text, true), ConfirmDisabled(R.string.lockpattern_confirm_button_text, false), Ok(R.string.ok, true);
 
   final int label;
   final boolean enabled;

@@ -3,6 +3,8 @@ package cn.belrotor.launcher2;
 import android.app.AlertDialog;
 import android.preference.Preference;
 
+import mobi.ralvoto.launcher.for21.R;
+
 final class ConfirmPreferenceListener
   implements Preference.OnPreferenceClickListener
 {
@@ -19,10 +21,10 @@ final class ConfirmPreferenceListener
   public final boolean onPreferenceClick(Preference paramPreference)
   {
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(settings);
-    localBuilder.setTitle(2131427523);
-    localBuilder.setMessage(settings.getString(2131427525));
-    localBuilder.setPositiveButton(settings.getString(2131427486), new ResetConfirmListener(this));
-    localBuilder.setNegativeButton(settings.getString(2131427487), new ResetCancelListener(this));
+    localBuilder.setTitle(R.string.settings_reset_title);
+    localBuilder.setMessage(settings.getString(R.string.settings_reset_tip));
+    localBuilder.setPositiveButton(settings.getString(R.string.ok), new ResetConfirmListener(this));
+    localBuilder.setNegativeButton(settings.getString(R.string.cancel), new ResetCancelListener(this));
     localBuilder.create().show();
     return false;
   }

@@ -3,6 +3,8 @@ package cn.belrotor.launcher2;
 import android.app.AlertDialog;
 import android.view.View;
 
+import mobi.ralvoto.launcher.for21.R;
+
 final class DeleteButtonClickListener implements View.OnClickListener {
     final SettingsDeleteActivity activity;
 
@@ -17,12 +19,12 @@ final class DeleteButtonClickListener implements View.OnClickListener {
         if (this.activity.getListView().getCheckItemIds().length > 0) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-            builder.setTitle(2131427522);
-            builder.setMessage(this.activity.getString(2131427521));
+            builder.setTitle(R.string.settings_delete_title);
+            builder.setMessage(this.activity.getString(R.string.settings_remove_confirm));
             // The confirm and dismiss actions receive this listener, not the activity, as their
             // owner.
-            builder.setPositiveButton(this.activity.getString(2131427486), new DeleteCheckedClickListener(this));
-            builder.setNegativeButton(this.activity.getString(2131427487), new DismissClickListener(this));
+            builder.setPositiveButton(this.activity.getString(R.string.ok), new DeleteCheckedClickListener(this));
+            builder.setNegativeButton(this.activity.getString(R.string.cancel), new DismissClickListener(this));
             builder.create().show();
         }
     }

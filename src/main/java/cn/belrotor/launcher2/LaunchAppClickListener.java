@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import mobi.ralvoto.launcher.for21.R;
+
 final class LaunchAppClickListener
   implements View.OnClickListener
 {
@@ -22,7 +24,7 @@ final class LaunchAppClickListener
   public final void onClick(View paramView)
   {
     Intent localIntent = new Intent();
-    localIntent.setClassName(((TextView)this.view.findViewById(2131230784)).getText().toString(), ((TextView)this.view.findViewById(2131230785)).getText().toString());
+    localIntent.setClassName(((TextView)this.view.findViewById(R.id.launcher_pkgname)).getText().toString(), ((TextView)this.view.findViewById(R.id.launcher_clssname)).getText().toString());
     this.adapter.context.startActivity(localIntent);
   }
 }

@@ -27,6 +27,8 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * Maintains the in-memory state of the Launcher and provides APIs for updating
  * the database state for the Launcher.
@@ -102,12 +104,12 @@ public class LauncherModel extends BroadcastReceiver {
 
         final Resources res = app.getResources();
 
-        this.defaultIcon = DrawableUtils.toBitmap(res.getDrawable(2130837605), app, 0);
+        this.defaultIcon = DrawableUtils.toBitmap(res.getDrawable(R.drawable.icon_placeholder), app, 0);
 
-        this.defaultAppIcon = DrawableUtils.toBitmap(res.getDrawable(2130837602), app, 0);
+        this.defaultAppIcon = DrawableUtils.toBitmap(res.getDrawable(R.drawable.icon_folder), app, 0);
 
-        this.batchDelay = res.getInteger(2131361794);
-        this.batchSize = res.getInteger(2131361795);
+        this.batchDelay = res.getInteger(R.integer.config_allAppsBatchLoadDelay);
+        this.batchSize = res.getInteger(R.integer.config_allAppsBatchSize);
 
         // 19 is the lowest thread priority
         android.os.Process.setThreadPriority(sWorkerThread.getThreadId(), 19);

@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import cn.belrotor.launcher2.util.LockPatternUtils2;
 
+import mobi.ralvoto.launcher.for21.R;
+
 final class PasswordConfirmListener
   implements View.OnClickListener
 {
@@ -30,7 +32,7 @@ final class PasswordConfirmListener
       else
       {
         this.box.passwordInput.setText("");
-        String text3 = this.box.getResources().getString(2131427449);
+        String text3 = this.box.getResources().getString(R.string.verify_failed);
         Toast.makeText(this.box, text3, 0).show();
       }
     }

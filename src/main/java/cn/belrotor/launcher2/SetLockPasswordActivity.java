@@ -33,10 +33,10 @@ public class SetLockPasswordActivity extends Activity implements View.OnClickLis
                 // the activity stays open for another try, with RESULT_CANCELED recorded in case
                 // the user leaves.
                 if (password == null || password.equals("")) {
-                	Toast.makeText(this, getString(2131427462), Toast.LENGTH_SHORT).show();
+                	Toast.makeText(this, getString(R.string.settings_lock_password_empty), Toast.LENGTH_SHORT).show();
                 	setResult(Activity.RESULT_CANCELED);
                 } else if (!password.equals(confirm)) {
-                    Toast.makeText(this, getString(2131427458), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(R.string.settings_lock_password_confirm_error), Toast.LENGTH_SHORT).show();
                     setResult(Activity.RESULT_CANCELED);
                 } else {
                     // The activity only closes when savePassword reports success; a false return
@@ -59,7 +59,7 @@ public class SetLockPasswordActivity extends Activity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903079);
+        setContentView(R.layout.set_lock_password);
 
         findViewById(R.id.setlockpassword_ok).setOnClickListener(SetLockPasswordActivity.this);
         findViewById(R.id.setlockpassword_cancel).setOnClickListener(SetLockPasswordActivity.this);

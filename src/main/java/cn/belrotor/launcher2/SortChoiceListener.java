@@ -3,6 +3,8 @@ package cn.belrotor.launcher2;
 import android.app.AlertDialog;
 import android.preference.Preference;
 
+import mobi.ralvoto.launcher.for21.R;
+
 final class SortChoiceListener
   implements Preference.OnPreferenceClickListener
 {
@@ -19,8 +21,8 @@ final class SortChoiceListener
   public final boolean onPreferenceClick(Preference paramPreference)
   {
     Settings localSettings = settings;
-    String[] arrayOfString = localSettings.getResources().getStringArray(2131165191);
-    new AlertDialog.Builder(localSettings).setTitle(localSettings.getString(2131427499)).setItems(arrayOfString, new SortOrderClickListener(localSettings)).show();
+    String[] arrayOfString = localSettings.getResources().getStringArray(R.array.settings_layout_item);
+    new AlertDialog.Builder(localSettings).setTitle(localSettings.getString(R.string.icon_sort_title)).setItems(arrayOfString, new SortOrderClickListener(localSettings)).show();
     return true;
   }
 }

@@ -6,12 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
+import mobi.ralvoto.launcher.for21.R;
+
 /**
  * Turns drawables into bitmaps of the launcher's icon size.
  */
 public final class DrawableUtils {
 	/** Background of a decorated icon: icon_01, the first of six consecutive drawables. */
-	private static final int ICON_BACKGROUND_FIRST = 2130837594;
+	private static final int ICON_BACKGROUND_FIRST = R.drawable.icon_01;
 	private static int iconWidth = -1;
 	private static int iconHeight = -1;
 
