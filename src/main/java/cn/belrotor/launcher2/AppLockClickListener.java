@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Toast;
+import android.view.Gravity;
 
 import cn.belrotor.launcher2.util.LockPatternHelper;
 
@@ -56,7 +57,7 @@ final class AppLockClickListener
     else
     {
       String str = Environment.getExternalStorageState();
-      if ((str != null) && (str.equals("mounted")))
+      if ((str != null) && (str.equals(Environment.MEDIA_MOUNTED)))
       {
         Intent localIntent = new Intent();
         localIntent.setClass(this.selector.activity, SettingsLockActivity.class);
@@ -66,8 +67,8 @@ final class AppLockClickListener
       {
         this.preferences.edit().putBoolean("applock_switch", false).commit();
         this.toggle.setChecked(false);
-        Toast localToast = Toast.makeText(this.selector.getApplicationContext(), R.string.applock_sd_error, 0);
-        localToast.setGravity(17, 0, 0);
+        Toast localToast = Toast.makeText(this.selector.getApplicationContext(), R.string.applock_sd_error, Toast.LENGTH_SHORT);
+        localToast.setGravity(Gravity.CENTER, 0, 0);
         localToast.show();
       }
     }

@@ -3,6 +3,7 @@ package cn.belrotor.launcher2;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.widget.Toast;
+import android.view.Gravity;
 
 import mobi.ralvoto.launcher.for21.R;
 
@@ -19,10 +20,9 @@ final class BackupConfirmListener implements DialogInterface.OnClickListener {
         owner.settings.prefs.edit().putString("settings_backup", "1").commit();
 
         String str = Environment.getExternalStorageState();
-        int msgId = (str != null && str.equals("mounted")) ? R.string.backup_prompt : R.string.backup_sd_error;
+        int msgId = (str != null && str.equals(Environment.MEDIA_MOUNTED)) ? R.string.backup_prompt : R.string.backup_sd_error;
         Toast toast = Toast.makeText(owner.settings.getApplicationContext(), msgId, Toast.LENGTH_LONG);
-        // 17 is Gravity.CENTER.
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
 
         owner.settings.finish();

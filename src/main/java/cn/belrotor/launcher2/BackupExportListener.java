@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Environment;
 import android.preference.Preference;
 import android.widget.Toast;
+import android.view.Gravity;
 
 import mobi.ralvoto.launcher.for21.R;
 
@@ -38,11 +39,10 @@ final class BackupExportListener
     	settings.prefs.edit().putString("settings_backup", "1").commit();
       String str = Environment.getExternalStorageState();
       int i = R.string.backup_sd_error;
-      if ((str != null) && (str.equals("mounted")))
+      if ((str != null) && (str.equals(Environment.MEDIA_MOUNTED)))
         i = R.string.backup_prompt;
-      // Gravity 17 is CENTER; duration 1 is LENGTH_LONG.
-      Toast localToast = Toast.makeText(settings.getApplicationContext(), i, 1);
-      localToast.setGravity(17, 0, 0);
+      Toast localToast = Toast.makeText(settings.getApplicationContext(), i, Toast.LENGTH_LONG);
+      localToast.setGravity(Gravity.CENTER, 0, 0);
       localToast.show();
       settings.finish();
     }

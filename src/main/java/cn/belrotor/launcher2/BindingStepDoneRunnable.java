@@ -1,5 +1,7 @@
 package cn.belrotor.launcher2;
 
+import android.util.Log;
+
 import cn.belrotor.launcher2.util.Logger;
 
 final class BindingStepDoneRunnable implements Runnable {
@@ -15,7 +17,7 @@ final class BindingStepDoneRunnable implements Runnable {
 		// holding that monitor.
 		synchronized (model) {
 			model.loadAndBindStepFinished = true;
-			Logger.printWithLevel(3, "Launcher.Model",
+			Logger.printWithLevel(Log.DEBUG, "Launcher.Model",
 					"done with previous binding step");
 			model.notify();
 		}

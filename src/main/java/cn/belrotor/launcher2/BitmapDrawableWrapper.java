@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
+import android.graphics.PixelFormat;
 
 public final class BitmapDrawableWrapper extends Drawable
 {
@@ -56,7 +57,7 @@ public final class BitmapDrawableWrapper extends Drawable
 
   public final int getOpacity()
   {
-    return -3;
+    return PixelFormat.TRANSLUCENT;
   }
 
   public final void setAlpha(int paramInt)

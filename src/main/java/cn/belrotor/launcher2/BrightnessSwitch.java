@@ -32,7 +32,7 @@ public class BrightnessSwitch extends ImageView implements StateListener {
 	 */
     private static boolean isBrightnessHigh(Context context) {
     	try {
-    		IPowerManager power = IPowerManager.Stub.asInterface(ServiceManager.getService("power"));
+    		IPowerManager power = IPowerManager.Stub.asInterface(ServiceManager.getService(Context.POWER_SERVICE));
 			if(power != null) {
 				int currentBrightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 				// Brightness above 100 on the 0 to 255 scale counts as high.
@@ -54,10 +54,10 @@ public class BrightnessSwitch extends ImageView implements StateListener {
 	 */
     private static boolean isBrightnessModeAuto(Context context) {
     	try {
-    		IPowerManager power = IPowerManager.Stub.asInterface(ServiceManager.getService("power"));
+    		IPowerManager power = IPowerManager.Stub.asInterface(ServiceManager.getService(Context.POWER_SERVICE));
 			if(power != null) {
 				int currentMode = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
-				if (currentMode == 1) {
+				if (currentMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
 					return true;
 				}
 			} 
@@ -92,37 +92,37 @@ public class BrightnessSwitch extends ImageView implements StateListener {
     	try {
     		// Cycle: auto goes to manual 30; manual below 102 goes to 102; below 255 goes to 255;
     		// at 255 it goes back to auto. For example 30 becomes 102, then 255, then auto.
-    		IPowerManager power = IPowerManager.Stub.asInterface(ServiceManager.getService("power"));
+    		IPowerManager power = IPowerManager.Stub.asInterface(ServiceManager.getService(Context.POWER_SERVICE));
 			if(power != null) {
 				ContentResolver resolver = context.getContentResolver();
 				int currentBrightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS);
 				int currentMode = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE);
-				if (currentMode == 1) {
-					currentMode = 0;
+				if (currentMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+					currentMode = Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL;
 					currentBrightness = 30;
 				} else if (currentBrightness < 102) {
 					currentBrightness = 102;
 				} else if (currentBrightness < 255) {
 					currentBrightness = 255;
 				} else {
-					currentMode = 1;
+					currentMode = Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 				}
 				// 1. Change the mode first
 				Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, currentMode); //will set the brightness value lamp to the current mode
 				WindowManager.LayoutParams attr;
 				// 2. If the mode is manual, then set right brightness 
-				if (currentMode==0) {
+				if (currentMode == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
 					// Brightness mode is manual, then change the brightness to proper value.
 					Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, currentBrightness);
 					// The window is updated too so the change shows at once; this cast requires
 					// the view's context to be an Activity. 102 becomes 0.4 as a window fraction.
 					attr = ((Activity)context).getWindow().getAttributes();
-					attr.screenBrightness =	Float.valueOf(currentBrightness) * (1f / 255f);   
+					attr.screenBrightness =	currentBrightness * (1f / 255f);   
 					((Activity)context).getWindow().setAttributes(attr); 
 				}else{
 			        attr = ((Activity)context).getWindow().getAttributes();
-			        // -1 lets the window follow the system brightness again.
-			        attr.screenBrightness = -1;
+			        // The window follows the system brightness again.
+			        attr.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 			        ((Activity)context).getWindow().setAttributes(attr);   
 				}
 			} 

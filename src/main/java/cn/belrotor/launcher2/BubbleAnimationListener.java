@@ -11,10 +11,10 @@ final class BubbleAnimationListener implements Animation.AnimationListener {  //
 	}
 
 	public final void onAnimationEnd(Animation animation) {
-		// Clears bits 0x10 and 0x40 of the state. When edit mode is on, the animation restarts so
+		// Clears the jiggle and deferred bits of the state. When edit mode is on, the animation restarts so
 		// it keeps looping.
-		bubbleView.state = bubbleView.state & -17;
-		bubbleView.state = bubbleView.state & -65;
+		bubbleView.state = bubbleView.state & ~BubbleTextView.STATE_JIGGLE;
+		bubbleView.state = bubbleView.state & ~BubbleTextView.STATE_DEFERRED;
 		if (Launcher.editMode)
 		  bubbleView.restartAnimation();
 	}

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import mobi.ralvoto.launcher.for21.R;
 
@@ -232,7 +233,7 @@ public class BubbleTextView extends TextView {
 			Rect r = getIconBounds();
 			hintRect.set(r.left - 4, r.top - 4, r.right + 4, r.bottom + 4);
 			int alpha = (state & STATE_FOLDED) != 0 ? (int) (hintAlpha * 160) : 80;
-			paint.setColor((state & STATE_NEW_FOLDER) != 0 ? 0xFFFFD54F : 0xFFFFFFFF);
+			paint.setColor((state & STATE_NEW_FOLDER) != 0 ? 0xFFFFD54F : Color.WHITE);
 			paint.setAlpha(alpha);
 			canvas.drawRoundRect(hintRect, 8, 8, paint);
 		}

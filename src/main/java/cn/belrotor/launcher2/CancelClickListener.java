@@ -1,6 +1,7 @@
 package cn.belrotor.launcher2;
 
 import android.view.View;
+import android.app.Activity;
 
 final class CancelClickListener
   implements View.OnClickListener
@@ -14,7 +15,7 @@ final class CancelClickListener
 
   public final void onClick(View paramView)
   {
-    this.box.setResult(0);
+    this.box.setResult(Activity.RESULT_CANCELED);
     this.box.finish();
   }
 }

@@ -168,8 +168,8 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
                     setViewCell(view, r.left, r.top);
                     LayoutParams lp = (LayoutParams) view.getLayoutParams();
                     lp.needsRefresh = true;
-                    // 8 is View.GONE. Gone views are repositioned without an animation.
-                    if (checkOnly && view.getVisibility() != 8) {
+                    // Gone views are repositioned without an animation.
+                    if (checkOnly && view.getVisibility() != View.GONE) {
                         // Layout has already moved the view to its new cell. The animation starts
                         // at the old offset and ends at 0, so the icon appears to slide from where
                         // it was.
@@ -344,7 +344,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
                     // the gap.
                     from.getMovedCount();
 
-                    Logger.printWithLevel(4, "LAUNCHER", "put icon to exist folder");
+                    Logger.printWithLevel(Log.INFO, "LAUNCHER", "put icon to exist folder");
                 } else {
                     // Otherwise the view snaps back to its current cell in the source layout.
                     // Reordering happens elsewhere.
@@ -383,7 +383,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
         Launcher launcher = w.getLauncher();
         if (launcher != null) {
             UserFolder folder;
-            Logger.printWithLevel(5, "LAUNCHER", "Open Folder");
+            Logger.printWithLevel(Log.WARN, "LAUNCHER", "Open Folder");
             if (info instanceof UserFolder) {
                 folder = (UserFolder) info;
                 launcher.openFolder(folder, view);
@@ -491,7 +491,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
             } else {
                 Logger.printWithLevel(Log.DEBUG, "LAUNCHER", "ToolbarLayout.onDragMove failed because:");
                 if (!this.foldTarget.isFolded()) {
-                    Logger.printWithLevel(6, "LAUNCHER", "^target (" + foldTarget.toString() + ") was not fold state!");
+                    Logger.printWithLevel(Log.ERROR, "LAUNCHER", "^target (" + foldTarget.toString() + ") was not fold state!");
                 }
 
                 if (GeometryUtil.isNearCenter(this.tmpRectF, x, y, this.tmpRectF.width() / 4.0F, tmpRectF.height() / 2.0F)) {
@@ -590,10 +590,10 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
     }
 
     protected final void simulateTouchMove(int x, int y) {
-        // Action 2 is ACTION_MOVE. The synthetic event is fed to the workspace's drag handling as
+        // The synthetic move is fed to the workspace's drag handling as
         // if the finger had moved to (x, y).
-        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 1, 1.0F, 1.0F, 1);
-        event.setAction(2);
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1.0F, 1.0F, 1);
+        event.setAction(MotionEvent.ACTION_MOVE);
         event.setLocation((float) x, (float) y);
         ((Workspace) getParent()).dispatchDragTouch(event, false);
     }
@@ -712,7 +712,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
         if (this.foldTarget != null) {
             DragController controller = DragController.getInstance();
             this.foldTarget.unfold();
-            Logger.printWithLevel(4, "LAUNCHER", "repeal fold(" + foldTarget.toString() + ")");
+            Logger.printWithLevel(Log.INFO, "LAUNCHER", "repeal fold(" + foldTarget.toString() + ")");
             this.foldTarget = null;
             controller.swapDragImage((Bitmap) null);
             controller.cancelMessage(101);

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ListAdapter;
+import android.util.Log;
 
 import cn.belrotor.launcher2.util.Logger;
 
@@ -99,7 +100,7 @@ public class ClearPreferredLauncher extends ListActivity {
 	 * API level 8 on, the default package's app details page is opened instead.
 	 */
 	public final void clearDefault(Context context) {
-		if( Build.VERSION.SDK_INT < 8 ) {
+		if( Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO ) {
 		    PackageManager packageManager = context.getPackageManager();
 		    String pkgName = AppUtils.getDefaultHomePackage(context);
 		    if( pkgName.length() > 0 ) {
@@ -110,7 +111,7 @@ public class ClearPreferredLauncher extends ListActivity {
 		} else {
 			String pkgName = AppUtils.getDefaultHomePackage(context);
 			if( pkgName.length() > 0 ) {
-				Logger.printWithLevel(6, "Switcher", pkgName);
+				Logger.printWithLevel(Log.ERROR, "Switcher", pkgName);
 				Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
 						Uri.fromParts("package", pkgName, null));
 				// Settings may not have this activity on every device, so a failed launch is only

@@ -23,7 +23,7 @@ public class ClippedImageView extends ImageView{
 	public ClippedImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.clippedImageViewAttrs, defStyle, 0);
-		this.clipWidth = a.getDimensionPixelSize(0, 0);
+		this.clipWidth = a.getDimensionPixelSize(R.styleable.ClippedImageView_ignoreZone, 0);
 		a.recycle();
 	}
 

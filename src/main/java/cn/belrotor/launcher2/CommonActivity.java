@@ -22,7 +22,7 @@ public class CommonActivity extends Activity{
      * pattern check is required before launch.
      */
     public final void startWithAppLock(Intent appIntent) {
-        SharedPreferences sp = getSharedPreferences("home_settings", 0);
+        SharedPreferences sp = getSharedPreferences("home_settings", MODE_PRIVATE);
         // The lock switch defaults to on when the preference has never been written.
         boolean isAppLockOn = sp.getBoolean("applock_switch", true);
         if (isAppLockOn) {

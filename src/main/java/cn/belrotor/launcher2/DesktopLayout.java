@@ -3,6 +3,7 @@ package cn.belrotor.launcher2;
 import android.content.Context;
 import android.graphics.Point;
 import android.view.View;
+import android.util.Log;
 
 import cn.belrotor.launcher2.util.Logger;
 
@@ -42,7 +43,7 @@ public class DesktopLayout extends CellLayout {
         if (curIndex == -1) throw new RuntimeException("CellLayout does not own the dragView");
 
         BubbleTextView tView = (BubbleTextView) getCellView(index);
-        Logger.printWithLevel(5, "LAUNCHER", "target view position = (" + x + ", " + y + ") index = " + index);
+        Logger.printWithLevel(Log.WARN, "LAUNCHER", "target view position = (" + x + ", " + y + ") index = " + index);
         // Folder creation happens only when the target is a shortcut that already shows the folder
         // hint and is not the dragged icon itself.
         if ( tView == null || layout == this && curIndex == index || !(tView.getTag() instanceof ShortcutInfo) || !tView.isFolderHintOn() )
@@ -72,7 +73,7 @@ public class DesktopLayout extends CellLayout {
             
             openFolder(folder, tView);
             
-            Logger.printWithLevel(5, "LAUNCHER", "create a new folder");
+            Logger.printWithLevel(Log.WARN, "LAUNCHER", "create a new folder");
         }
         
         Workspace w = (Workspace)this.getParent();
@@ -181,14 +182,14 @@ public class DesktopLayout extends CellLayout {
         int iCurIndex = s.cellIndexOf(dragView);
         int iDestIndex = nearestCellIndex(x, y);
         if (-1 == iCurIndex) {
-        	Logger.printWithLevel(6, "lnx", "onDragOver: the dragView is not in CellLayout!");
+        	Logger.printWithLevel(Log.ERROR, "lnx", "onDragOver: the dragView is not in CellLayout!");
             return false;
         }
         if (iCurIndex == iDestIndex && this == source) {
         	return false;
         }
         
-        Logger.printWithLevel(3, "LAUNCHER", "DragOver append at (" + x + ", " + y + "), dragView width = " + dragView.getWidth());
+        Logger.printWithLevel(Log.DEBUG, "LAUNCHER", "DragOver append at (" + x + ", " + y + "), dragView width = " + dragView.getWidth());
         
         // An index equal to getCellCount() means the drop is past the last icon, where there is no
         // icon to cross or fold into.
@@ -209,7 +210,7 @@ public class DesktopLayout extends CellLayout {
 	                	// (iCurIndex+1 == iDestIndex) : source is the front one of target.
 	                	if ( iCurIndex+1 == iDestIndex && x > dropRect.left && x < dropRect.left + iconWidth )
 						{
-							Logger.printWithLevel(4,"LAUNCHER", "cross icon, keep go on...");
+							Logger.printWithLevel(Log.INFO,"LAUNCHER", "cross icon, keep go on...");
 							return false;
 						}
 	                }
@@ -218,7 +219,7 @@ public class DesktopLayout extends CellLayout {
 	                	// (iCurIndex-1 == iDestIndex) : source is the next one of target.
 	                	if ( iCurIndex-1 == iDestIndex && x < dropRect.right && x > dropRect.right - iconWidth  )
 						{
-	                		Logger.printWithLevel(4,"LAUNCHER", "cross icon, keep go on...");
+	                		Logger.printWithLevel(Log.INFO,"LAUNCHER", "cross icon, keep go on...");
 							return false;
 						}
 	                }
@@ -261,7 +262,7 @@ public class DesktopLayout extends CellLayout {
             	simulateTouchMove(((Point)userData).x, ((Point)userData).y);
             	return true;
             } else {
-            	Logger.printWithLevel(4, "devlog", "waiting for the open-folder message");
+            	Logger.printWithLevel(Log.INFO, "devlog", "waiting for the open-folder message");
             }
             return false;
         }
@@ -281,34 +282,34 @@ public class DesktopLayout extends CellLayout {
         			iDestIndex = count-1;
         		}
         		
-        		Logger.printWithLevel(4,"LAUNCHER", "source=" + iCurIndex + ", target=" + iDestIndex + ". flag = " + dropHint[1]);
+        		Logger.printWithLevel(Log.INFO,"LAUNCHER", "source=" + iCurIndex + ", target=" + iDestIndex + ". flag = " + dropHint[1]);
 
     			// 0x07 has both low flag bits set, which are the bits tested below, so it is
     			// treated as a plain move.
     			if ( dropHint[1] == 0x07 ) {
     				moveCell(iCurIndex, iDestIndex);
-					Logger.printWithLevel(4,"LAUNCHER", "simple postion swap.");
+					Logger.printWithLevel(Log.INFO,"LAUNCHER", "simple postion swap.");
     			} else if ( iDestIndex-iCurIndex < -1 ) {
     				if ( (dropHint[1]&2) != 0 && iDestIndex < count ) {
     					// swap the gesture icon with the back one.
     					// just one step
     					moveCell(iCurIndex, iDestIndex+1);
-    					Logger.printWithLevel(4,"LAUNCHER", "swap with back one.");
+    					Logger.printWithLevel(Log.INFO,"LAUNCHER", "swap with back one.");
     				} else {
         				moveCell(iCurIndex, iDestIndex);
-        				Logger.printWithLevel(4,"LAUNCHER", "cross over, simple postion swap.");
+        				Logger.printWithLevel(Log.INFO,"LAUNCHER", "cross over, simple postion swap.");
     				}
     			} else if ( iDestIndex-iCurIndex > 1 ) {
     				if ( (dropHint[1] & 1) != 0 && iDestIndex > 0 ) {
     					moveCell(iCurIndex, iDestIndex-1);
-    					Logger.printWithLevel(4,"LAUNCHER", "swap with front one.");
+    					Logger.printWithLevel(Log.INFO,"LAUNCHER", "swap with front one.");
     				} else {
     					moveCell(iCurIndex, iDestIndex);
-	    				Logger.printWithLevel(4,"LAUNCHER", "cross over, simple postion swap.");
+	    				Logger.printWithLevel(Log.INFO,"LAUNCHER", "cross over, simple postion swap.");
     				}
     			} else {
     				moveCell(iCurIndex, iDestIndex);
-    				Logger.printWithLevel(4,"LAUNCHER", "cross over, simple postion swap.");
+    				Logger.printWithLevel(Log.INFO,"LAUNCHER", "cross over, simple postion swap.");
     			}
         		
         		this.getMovedCount();

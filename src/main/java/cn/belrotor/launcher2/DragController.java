@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationSet;
 import android.widget.ImageView;
+import android.util.Log;
+import android.graphics.Color;
 
 import cn.belrotor.launcher2.util.Logger;
 
@@ -69,7 +71,7 @@ public final class DragController {
 		paramView.setWillNotCacheDrawing(false);
 		int i = paramView.getDrawingCacheBackgroundColor();
 		// A transparent cache background keeps the copied icon free of a solid fill.
-		paramView.setDrawingCacheBackgroundColor(0);
+		paramView.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
 		if (paramView instanceof BubbleTextView) {
 			BubbleTextView localBubbleTextView = (BubbleTextView) paramView;
 			localBubbleTextView.prepareDrawingCache();
@@ -345,7 +347,7 @@ public final class DragController {
 }
 }
 else
-Logger.printWithLevel(3, "Launcher.DragController", "======give up event========");
+Logger.printWithLevel(Log.DEBUG, "Launcher.DragController", "======give up event========");
 }
 
 public final View getDraggedView() {
@@ -381,7 +383,7 @@ Positionable positionable = (Positionable) dragView.getParent();
 if (positionable != null) {
 this.dragSource = positionable;
 } else {
-Logger.printWithLevel(3, "Launcher.DragController", "parent of dragView is null!!!");
+Logger.printWithLevel(Log.DEBUG, "Launcher.DragController", "parent of dragView is null!!!");
 }
 dropTarget = (DropTarget) this.dragSource;
 dragViewHelper.setView((View) this.dragSource);

@@ -12,6 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
+import android.util.Log;
 
 import cn.belrotor.launcher2.util.Logger;
 
@@ -183,7 +184,7 @@ public class DragLayer extends FrameLayout {
             	int x = (int) ev.getX();
         		int y = (int) ev.getY();
         		helper.setOffset(x, y);
-        		Logger.printWithLevel(3,"DragLayer", "=====draglayout onInterceptTouchEvent x:::"+ev.getX()+":::y::::"+ev.getY());
+        		Logger.printWithLevel(Log.DEBUG,"DragLayer", "=====draglayout onInterceptTouchEvent x:::"+ev.getX()+":::y::::"+ev.getY());
         		downX = (int) ev.getX();
         		downY = (int) ev.getY();        		
         	}

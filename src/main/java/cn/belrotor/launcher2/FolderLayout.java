@@ -511,8 +511,8 @@ public class FolderLayout extends CellLayout {
             shadowBitmap = Bitmap.createBitmap(shadowWidth, shadowHeight, Bitmap.Config.ARGB_8888);
             shadowMaskBitmap = Bitmap.createBitmap(shadowWidth, shadowHeight, Bitmap.Config.ARGB_8888);
         }
-        shadowBitmap.eraseColor(0);
-        shadowMaskBitmap.eraseColor(0);
+        shadowBitmap.eraseColor(Color.TRANSPARENT);
+        shadowMaskBitmap.eraseColor(Color.TRANSPARENT);
 
         final Path path = new Path();
         path.setFillType(Path.FillType.EVEN_ODD);
@@ -528,7 +528,7 @@ public class FolderLayout extends CellLayout {
         shadowCanvas.translate(-shadowOffsetX, -shadowOffsetY);
         shadowCanvas.clipPath(path);
         backgroundDrawable.draw(shadowCanvas);
-        shadowCanvas.drawColor(0xFF000000);
+        shadowCanvas.drawColor(Color.BLACK);
         shadowCanvas.setBitmap(shadowMaskBitmap);
         shadowCanvas.clipPath(path);
         shadowCanvas.drawBitmap(backgroundBitmap, 0.0f, 0.0f, null);
@@ -755,10 +755,10 @@ public class FolderLayout extends CellLayout {
             canvas.clipRect(clipRect);
             backgroundDrawable.draw(canvas);
 
-            paint.setShader(new LinearGradient(clipRect.left, clipRect.top, clipRect.left, clipRect.top + 10, new int[]{0xFF000000, 0x00000000}, new float[]{0, 1}, Shader.TileMode.MIRROR));
+            paint.setShader(new LinearGradient(clipRect.left, clipRect.top, clipRect.left, clipRect.top + 10, new int[]{Color.BLACK, Color.TRANSPARENT}, new float[]{0, 1}, Shader.TileMode.MIRROR));
             canvas.drawRect(clipRect.left, clipRect.top, clipRect.right, clipRect.top + 10, paint);
 
-            paint.setShader(new LinearGradient(clipRect.left, clipRect.bottom - 10, clipRect.left, clipRect.bottom, new int[]{0x00000000, 0xFF000000}, new float[]{0, 1}, Shader.TileMode.MIRROR));
+            paint.setShader(new LinearGradient(clipRect.left, clipRect.bottom - 10, clipRect.left, clipRect.bottom, new int[]{Color.TRANSPARENT, Color.BLACK}, new float[]{0, 1}, Shader.TileMode.MIRROR));
             canvas.drawRect(clipRect.left, clipRect.bottom - 10, clipRect.right, clipRect.bottom, paint);
 
             paint.setShader(null);

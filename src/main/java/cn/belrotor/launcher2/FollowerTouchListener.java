@@ -22,11 +22,10 @@ final class FollowerTouchListener implements android.view.View.OnTouchListener {
 
 	public final boolean onTouch(View view, MotionEvent motionevent) {
 		switch(motionevent.getAction()) {
-		    // Action 0 is ACTION_DOWN and action 1 is ACTION_UP.
-		    case 0:
+		    case MotionEvent.ACTION_DOWN:
 			view.startAnimation(showAnimation);
 			break;
-		    case 1:
+		    case MotionEvent.ACTION_UP:
 			// A repeat count of 1 makes the hide animation play twice.
 			hideAnimation.setRepeatCount(1);
 			view.startAnimation(hideAnimation);

@@ -11,7 +11,7 @@ final class HomeIntentClickListener
   HomeIntentClickListener(ClearPreferredLauncher paramClearPreferredLauncher)
   {
     this.launcher = paramClearPreferredLauncher;
-    this.intent = new Intent("android.intent.action.MAIN");
+    this.intent = new Intent(Intent.ACTION_MAIN);
   }
 
   private ClearPreferredLauncher launcher;
@@ -21,9 +21,9 @@ final class HomeIntentClickListener
    */
   public final void onClick(View paramView)
   {
-    this.intent.addCategory("android.intent.category.HOME");
-    this.intent.addCategory("android.intent.category.MONKEY");
-    this.intent.addCategory("android.intent.category.DEFAULT");
+    this.intent.addCategory(Intent.CATEGORY_HOME);
+    this.intent.addCategory(Intent.CATEGORY_MONKEY);
+    this.intent.addCategory(Intent.CATEGORY_DEFAULT);
     this.launcher.startActivity(this.intent);
   }
 }

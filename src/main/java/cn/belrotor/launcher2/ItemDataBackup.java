@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.util.Xml;
+import android.util.Log;
 
 import cn.belrotor.launcher2.util.Logger;
 
@@ -169,7 +170,7 @@ public final class ItemDataBackup
         localOutputStreamWriter.write(buildBackupXml(paramContext, paramString2, paramString3, paramArrayList));
         localOutputStreamWriter.close();
         localFileOutputStream.close();
-        Logger.printWithLevel(3, "luancher.ItemDataBackup", "===================backup success!!");
+        Logger.printWithLevel(Log.DEBUG, "luancher.ItemDataBackup", "===================backup success!!");
         bool = true;
       }
     }
@@ -265,7 +266,7 @@ public final class ItemDataBackup
             localShortcutInfo1.intent = new Intent();
             ComponentName localComponentName = new ComponentName(str4, str1);
             localShortcutInfo1.intent.setComponent(localComponentName);
-            localShortcutInfo1.intent.setAction("android.intent.action.MAIN");
+            localShortcutInfo1.intent.setAction(Intent.ACTION_MAIN);
           }
           if (k == 1)
           {
@@ -303,7 +304,7 @@ public final class ItemDataBackup
       }
       resetItemFlags(paramArrayList);
       NodeList localNodeList2 = localElement.getElementsByTagName("desktop");
-      SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("home_settings", 0);
+      SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("home_settings", Context.MODE_PRIVATE);
       String str5 = localSharedPreferences.getString("icon_sort", "0");
       boolean bool1 = localSharedPreferences.getBoolean("applock_switch", true);
       boolean bool2 = localSharedPreferences.getBoolean("effect_priority", true);
@@ -328,7 +329,7 @@ public final class ItemDataBackup
     }
     catch (Exception localException)
     {
-      Logger.printWithLevel(3, "luancher.ItemDataBackup", "================getdata=====" + localException);
+      Logger.printWithLevel(Log.DEBUG, "luancher.ItemDataBackup", "================getdata=====" + localException);
       return false;
     }
     return true;
@@ -351,7 +352,7 @@ public final class ItemDataBackup
       }
       catch (Exception localException)
       {
-        Logger.printWithLevel(3, "luancher.ItemDataBackup", "================checkBackupFileExist=====" + localException);
+        Logger.printWithLevel(Log.DEBUG, "luancher.ItemDataBackup", "================checkBackupFileExist=====" + localException);
         bool = false;
       }
     }
@@ -435,7 +436,7 @@ public final class ItemDataBackup
           localXmlSerializer.endTag("", paramString2);
         }
       }
-      SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("home_settings", 0);
+      SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("home_settings", Context.MODE_PRIVATE);
       String str = localSharedPreferences.getString("icon_sort", "0");
       boolean bool1 = localSharedPreferences.getBoolean("applock_switch", true);
       boolean bool2 = localSharedPreferences.getBoolean("effect_priority", true);

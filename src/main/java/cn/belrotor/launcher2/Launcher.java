@@ -109,7 +109,7 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		homeKeyReceiver = new HomeKeyReceiver(this);
 		registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		// A shake while dragging carries the icon to the next page (unless turned off in settings).
-		if (getSharedPreferences("home_settings", 0).getBoolean("sensor_switch", true)) {
+		if (getSharedPreferences("home_settings", MODE_PRIVATE).getBoolean("sensor_switch", true)) {
 			SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
 			sensors.registerListener(this, sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 					SensorManager.SENSOR_DELAY_UI);
@@ -145,7 +145,7 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 	 * reset, or a new icon order ("0" none, "1" item order, "2" score).
 	 */
 	private void readSettings() {
-		SharedPreferences prefs = getSharedPreferences("home_settings", 0);
+		SharedPreferences prefs = getSharedPreferences("home_settings", MODE_PRIVATE);
 		if ("1".equals(prefs.getString("settings_backup", "0"))) {
 			prefs.edit().putString("settings_backup", "0").commit();
 			model.reloadWorkspace(this);

@@ -11,6 +11,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.util.Log;
 
 import cn.belrotor.launcher2.util.Logger;
 
@@ -42,7 +43,7 @@ final class LauncherDatabaseHelper extends SQLiteOpenHelper {
 
 		// 在功能升级的时候迁移旧版的用户数据
 		Logger.printWithLevel(
-				3,
+				Log.DEBUG,
 				"Launcher.LauncherProvider",
 				"converting database from an older format, but not onUpgrade");
 
@@ -80,7 +81,7 @@ final class LauncherDatabaseHelper extends SQLiteOpenHelper {
 
 		// 如果成功的将旧版本软件中的用户数据迁移到控件
 		if (converted) {
-			Logger.printWithLevel(3, "Launcher.LauncherProvider",
+			Logger.printWithLevel(Log.DEBUG, "Launcher.LauncherProvider",
 					"converted and now triggering widget upgrade");
 
 			// Convert widget ids from AppWidgetIds to LauncherAppWidgetId
@@ -99,7 +100,7 @@ final class LauncherDatabaseHelper extends SQLiteOpenHelper {
 				cropcursor = db.query("favorites", new String[] { "_id",
 						"itemType" }, selectWhere,
 						null, null, null, null);
-				Logger.printWithLevel(3, "Launcher.LauncherProvider",
+				Logger.printWithLevel(Log.DEBUG, "Launcher.LauncherProvider",
 						"found upgrade cursor count=" + cropcursor.getCount());
 
 				ContentValues updates = new ContentValues();
@@ -111,7 +112,7 @@ final class LauncherDatabaseHelper extends SQLiteOpenHelper {
 					try {
 						int appWidgetId = appWidgetHost.allocateAppWidgetId();
 
-						Logger.printWithLevel(3,
+						Logger.printWithLevel(Log.DEBUG,
 								"Launcher.LauncherProvider",
 								"allocated appWidgetId=" + appWidgetId
 										+ " for favoriteId=" + favoriteId);
@@ -256,7 +257,7 @@ final class LauncherDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	public final void onCreate(SQLiteDatabase db) {
-		Logger.printWithLevel(3, "Launcher.LauncherProvider",
+		Logger.printWithLevel(Log.DEBUG, "Launcher.LauncherProvider",
 				"creating new launcher database");
 
 		// 创建应用加锁数据表
@@ -282,7 +283,7 @@ final class LauncherDatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion,
 			int newVersion) {
-		Logger.printWithLevel(3, "Launcher.LauncherProvider",
+		Logger.printWithLevel(Log.DEBUG, "Launcher.LauncherProvider",
 				"onUpgrade triggered");
 
 		// The step from version 1 to 2 clears userclicks and adds the intent and package columns
@@ -308,7 +309,7 @@ final class LauncherDatabaseHelper extends SQLiteOpenHelper {
 		if (oldVersion != 2) {
 			// Any version other than 2 at this point, including a failed upgrade, loses all
 			// favorites, app locks and click counts.
-			Logger.printWithLevel(5, "Launcher.LauncherProvider",
+			Logger.printWithLevel(Log.WARN, "Launcher.LauncherProvider",
 					"Destroying all old data.");
 			db.execSQL("DROP TABLE IF EXISTS favorites");
 			db.execSQL("DROP TABLE IF EXISTS applock");

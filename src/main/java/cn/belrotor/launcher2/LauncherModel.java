@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Parcelable;
+import android.util.Log;
 
 import cn.belrotor.launcher2.util.DrawableUtils;
 import cn.belrotor.launcher2.util.Logger;
@@ -111,8 +112,7 @@ public class LauncherModel extends BroadcastReceiver {
         this.batchDelay = res.getInteger(R.integer.config_allAppsBatchLoadDelay);
         this.batchSize = res.getInteger(R.integer.config_allAppsBatchSize);
 
-        // 19 is the lowest thread priority
-        android.os.Process.setThreadPriority(sWorkerThread.getThreadId(), 19);
+        android.os.Process.setThreadPriority(sWorkerThread.getThreadId(), android.os.Process.THREAD_PRIORITY_LOWEST);
     }
 
     public final void setCallbacks(Callbacks c) {
@@ -458,7 +458,7 @@ public class LauncherModel extends BroadcastReceiver {
                     final int id = resources.getIdentifier(iconResource.resourceName, null, null);
                     icon = DrawableUtils.toBitmap(resources.getDrawable(id), context, iconResource.resourceName.hashCode());
                 } catch (Exception e) {
-                    Logger.printWithLevel(5, TAG, "Could not load shortcut icon: " + extra);
+                    Logger.printWithLevel(Log.WARN, TAG, "Could not load shortcut icon: " + extra);
                 }
             }
         }
@@ -589,7 +589,7 @@ public class LauncherModel extends BroadcastReceiver {
     			} catch (Exception e) {
     			}
     		}
-    		Logger.printWithLevel(3, TAG, "going to save icon bitmap for info=" + info);
+    		Logger.printWithLevel(Log.DEBUG, TAG, "going to save icon bitmap for info=" + info);
     		updateItemInDatabase(context, info);
     	}
     }
@@ -600,7 +600,7 @@ public class LauncherModel extends BroadcastReceiver {
      */
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        Logger.printWithLevel(3, TAG, "onReceive intent=" + intent);
+        Logger.printWithLevel(Log.DEBUG, TAG, "onReceive intent=" + intent);
 
         final String action = intent.getAction();
         if (Intent.ACTION_PACKAGE_CHANGED.equals(action)
@@ -648,19 +648,19 @@ public class LauncherModel extends BroadcastReceiver {
      * Reads state without taking lock.
      */
     public final void dumpState() {
-        Logger.printWithLevel(3, TAG, "callbacks=" + callbacks);
+        Logger.printWithLevel(Log.DEBUG, TAG, "callbacks=" + callbacks);
 
         AppInfo.dump(TAG, "mAllAppsList.data", allAppsList.data);
         AppInfo.dump(TAG, "mAllAppsList.added", allAppsList.added);
         AppInfo.dump(TAG, "mAllAppsList.removed", allAppsList.removed);
         AppInfo.dump(TAG, "mAllAppsList.modified", allAppsList.modified);
 
-        Logger.printWithLevel(3, TAG, "mItems size=" + workspaceItems.size());
+        Logger.printWithLevel(Log.DEBUG, TAG, "mItems size=" + workspaceItems.size());
 
         if (loaderTask != null) {
             loaderTask.dumpState();
         } else {
-            Logger.printWithLevel(3, TAG, "mLoaderTask=null");
+            Logger.printWithLevel(Log.DEBUG, TAG, "mLoaderTask=null");
         }
     }
 
@@ -732,7 +732,7 @@ public class LauncherModel extends BroadcastReceiver {
                         if (item.container == -100L) {
                             workspaceItems.add(item);
                         } else {
-                            Logger.printWithLevel(3, TAG, "==========loadDataFromXml     folder shortcut====" + item.container);
+                            Logger.printWithLevel(Log.DEBUG, TAG, "==========loadDataFromXml     folder shortcut====" + item.container);
                         }
                         break;
 
@@ -836,7 +836,7 @@ public class LauncherModel extends BroadcastReceiver {
      */
     public final void startLoader(Context context, boolean isLaunching) {
         synchronized (lock) {
-            Logger.printWithLevel(3, TAG, "startLoader isLaunching=" + isLaunching);
+            Logger.printWithLevel(Log.DEBUG, TAG, "startLoader isLaunching=" + isLaunching);
             if (callbacks == null || callbacks.get() == null) {
                 // this can happen if the activity was destroyed
                 return;

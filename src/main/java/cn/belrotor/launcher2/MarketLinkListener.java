@@ -15,7 +15,7 @@ final class MarketLinkListener implements android.view.View.OnClickListener {  /
 	public final void onClick(View v) {
 		// Tries the market: scheme first and falls back to the web URL if starting it throws. If
 		// the fallback also fails, that exception propagates.
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pname:com.example.launcher"));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pname:com.example.launcher"));
 		try{
 		  workspace.getContext().startActivity(intent);
 		} catch (Exception ex){

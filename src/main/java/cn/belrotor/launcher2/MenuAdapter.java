@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.content.Context;
 
 import java.util.ArrayList;
 
@@ -23,8 +24,7 @@ public final class MenuAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
 
     public MenuAdapter(Launcher launcher) {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        inflater = (LayoutInflater) launcher.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) launcher.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Resources resources = launcher.getResources();
 
         // 壁纸 (the handler opens the wallpaper choice for entry 0)

@@ -1,5 +1,7 @@
 package cn.belrotor.launcher2;
 
+import android.util.Log;
+
 import cn.belrotor.launcher2.util.Logger;
 
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ final class PackageUpdateTask implements Runnable {
             case 1:
                 // 添加包
                 for (int i = 0; i < N; i++) {
-                    Logger.printWithLevel(3,
+                    Logger.printWithLevel(Log.DEBUG,
                             "Launcher.Model", "mAllAppsList.addPackage "
                                     + packageNames[i]);
                     model.allAppsList.addPackage(launcherApplication, packageNames[i]);
@@ -48,7 +50,7 @@ final class PackageUpdateTask implements Runnable {
             case 2:
                 // 更新包
                 for (int i = 0; i < N; i++) {
-                    Logger.printWithLevel(3,
+                    Logger.printWithLevel(Log.DEBUG,
                             "Launcher.Model", "mAllAppsList.updatePackage "
                                     + packageNames[i]);
                     model.allAppsList.updatePackage(launcherApplication, packageNames[i]);
@@ -58,7 +60,7 @@ final class PackageUpdateTask implements Runnable {
             case 4:
                 // 移除包
                 for (int i = 0; i < N; i++) {
-                    Logger.printWithLevel(3,
+                    Logger.printWithLevel(Log.DEBUG,
                             "Launcher.Model", "mAllAppsList.removePackage "
                                     + packageNames[i]);
                     model.allAppsList.removePackage(packageNames[i]);
@@ -100,7 +102,7 @@ final class PackageUpdateTask implements Runnable {
         // reported later.
         if (callbacks == null) {
             // 没有回调接口，不进行通知
-            Logger.printWithLevel(5,
+            Logger.printWithLevel(Log.WARN,
                     "Launcher.Model",
                     "Nobody to tell about the new app.  Launcher is probably loading.");
             return;

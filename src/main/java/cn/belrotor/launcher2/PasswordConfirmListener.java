@@ -2,6 +2,7 @@ package cn.belrotor.launcher2;
 
 import android.view.View;
 import android.widget.Toast;
+import android.app.Activity;
 
 import cn.belrotor.launcher2.util.LockPatternUtils2;
 
@@ -26,14 +27,14 @@ final class PasswordConfirmListener
       str = this.box.passwordInput.getText().toString();
       if ((str != null) && (LockPatternUtils2.verifyPassword(str)))
       {
-        this.box.setResult(-1, this.box.getIntent());
+        this.box.setResult(Activity.RESULT_OK, this.box.getIntent());
         this.box.finish();
       }
       else
       {
         this.box.passwordInput.setText("");
         String text3 = this.box.getResources().getString(R.string.verify_failed);
-        Toast.makeText(this.box, text3, 0).show();
+        Toast.makeText(this.box, text3, Toast.LENGTH_SHORT).show();
       }
     }
   }

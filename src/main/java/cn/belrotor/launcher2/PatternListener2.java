@@ -5,6 +5,7 @@ import com.android.internal.widget.LockPatternView;
 import java.util.List;
 
 import cn.belrotor.launcher2.util.LockPatternUtils2;
+import android.app.Activity;
 
 final class PatternListener2 implements LockPatternView.OnPatternListener {
 
@@ -26,8 +27,7 @@ final class PatternListener2 implements LockPatternView.OnPatternListener {
 
     public final void onPatternDetected(List pattern) {
         if (LockPatternUtils2.verifyPattern(pattern)) {
-            // -1 is RESULT_OK, returned with the activity's result data.
-            activity.setResult(-1, activity.resultData);
+            activity.setResult(Activity.RESULT_OK, activity.resultData);
             activity.finish();
         } else {
             // Patterns shorter than three cells do not count as failed attempts

@@ -20,7 +20,7 @@ public final class ProfilerHelper {        // 性能测试
 	}
 
 	public static void onStart(Context context) {
-		SharedPreferences sharedprefs = ((Activity) context).getPreferences(0);
+		SharedPreferences sharedprefs = ((Activity) context).getPreferences(Context.MODE_PRIVATE);
 		
 		// Any nonzero "profile" preference turns tracing on. The context must be an Activity,
 		// otherwise the cast fails.

@@ -3,6 +3,7 @@ package cn.belrotor.launcher2;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.app.Activity;
 
 final class RestoreConfirmListener implements DialogInterface.OnClickListener {
 
@@ -22,7 +23,7 @@ final class RestoreConfirmListener implements DialogInterface.OnClickListener {
 
         dialogInterface.dismiss();
         // -1 is RESULT_OK, and no intent data is returned.
-        this.activity.setResult(-1, null);
+        this.activity.setResult(Activity.RESULT_OK, null);
         this.activity.finish();
 
     }

@@ -1,6 +1,7 @@
 package cn.belrotor.launcher2;
 
 import android.content.DialogInterface;
+import android.content.Context;
 
 final class SortOrderClickListener
   implements DialogInterface.OnClickListener
@@ -18,7 +19,7 @@ final class SortOrderClickListener
    */
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-	  settings.getSharedPreferences("home_settings", 0).edit().putString("icon_sort", String.valueOf(paramInt)).commit();
+	  settings.getSharedPreferences("home_settings", Context.MODE_PRIVATE).edit().putString("icon_sort", String.valueOf(paramInt)).commit();
     settings.finish();
   }
 }

@@ -1,6 +1,7 @@
 package cn.belrotor.launcher2;
 
 import android.view.animation.Animation;
+import android.view.View;
 
 final class TaskViewAnimationListener
   implements Animation.AnimationListener
@@ -14,7 +15,7 @@ final class TaskViewAnimationListener
 
   public final void onAnimationEnd(Animation paramAnimation)
   {
-    this.view.setVisibility(8);
+    this.view.setVisibility(View.GONE);
     this.view.host.onTaskViewHidden();
     BubbleTextView.setItemAction(ItemAction.DELETE);
     SwitchbarLayout localSwitchbarLayout = this.view.switchbar;

@@ -36,7 +36,7 @@ final class UninstallPackagesTask implements Runnable {          // 卸载应用
 				ShortcutInfo shortcutinfo = (ShortcutInfo) tag;
 				Intent intent = shortcutinfo.intent;
 				ComponentName componentname = intent.getComponent();
-				if ("android.intent.action.MAIN".equals(intent.getAction()) &&
+				if (Intent.ACTION_MAIN.equals(intent.getAction()) &&
 				     componentname != null) {
 					String names[] = new String[packageNames.size()];
 					names = (String[]) packageNames.toArray(names);
@@ -62,7 +62,7 @@ final class UninstallPackagesTask implements Runnable {          // 卸载应用
 					ArrayList folderItems = userfolder.sortItems();
 					ShortcutInfo folderItem = (ShortcutInfo) folderItems.get(l);
 					ComponentName folderComponent = folderItem.intent.getComponent();
-					if (!"android.intent.action.MAIN"
+					if (!Intent.ACTION_MAIN
 							.equals(folderItem.intent.getAction())
 							|| folderComponent == null)
 						continue;

@@ -396,8 +396,8 @@ class UserFolder extends ItemInfo {
     }
 
     public final void setClosed() {
-        // -2 is ~1, so this clears only the opened bit and keeps the lock bit.
-        flags &= -2;
+        // Clears only the opened bit and keeps the lock bit.
+        flags &= ~1;
     }
 
     /**

@@ -3,6 +3,7 @@ package cn.belrotor.launcher2;
 import cn.belrotor.fmquicksearch.util.StateChangeListener;
 
 import mobi.ralvoto.launcher.for21.R;
+import android.net.wifi.WifiManager;
 
 final class WifiStatusListener implements StateChangeListener {
     private WifiToggle toggle;
@@ -13,18 +14,15 @@ final class WifiStatusListener implements StateChangeListener {
 
     @Override
     public void onStateChanged(int s) {
-        // States other than 1, 2 and 3 leave the current image unchanged.
+        // Other states leave the current image unchanged.
         switch (s) {
-            // State 1 : Wifi OFF
-            case 1 :
+            case WifiManager.WIFI_STATE_DISABLED :
                 this.toggle.setImageResource(R.drawable.wifi_disabled);
                 break;
-            case 2 :
-                // State 2 : Wifi Connecting
+            case WifiManager.WIFI_STATE_ENABLING :
                 this.toggle.setImageResource(R.drawable.wifi_enabling);
                 break;
-            case 3 :
-                // State 3 : Wifi ON
+            case WifiManager.WIFI_STATE_ENABLED :
                 this.toggle.setImageResource(R.drawable.wifi_enabled);
                 break;
         }

@@ -31,6 +31,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import cn.belrotor.fmquicksearch.ui.SearchView;
 import cn.belrotor.launcher2.util.DrawableUtils;
@@ -51,7 +52,7 @@ public class Workspace extends ViewGroup {
     /**
      * Index of the search screen. Page screens are 0-based, and this sits one page to their left.
      */
-    private static final int NO_SCREEN = -1;
+    private static final int SEARCH_SCREEN = -1;
     /**
      * Marks "no screen": no pending scroll target, or no free slot found.
      */
@@ -79,7 +80,7 @@ public class Workspace extends ViewGroup {
     Launcher launcher;
     private View.OnLongClickListener longClickListener;
 
-    private int minScreen = -1;
+    private int minScreen = SEARCH_SCREEN;
     private float gapRatio = 1.0f;
     private boolean needsLayout = true;
 
@@ -219,7 +220,7 @@ public class Workspace extends ViewGroup {
 		final int height = getMeasuredHeight();
 
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(0);
+		bitmap.eraseColor(Color.TRANSPARENT);
 		Canvas c = new Canvas(bitmap);
 
 		if (drawable != null) {
@@ -348,7 +349,7 @@ public class Workspace extends ViewGroup {
 
     private void drawScreen(Canvas canvas, int screen, long drawingTime, int alpha) {
         // Accepts -1 (the search bar) through the last page. Other values draw nothing.
-        if (screen >= NO_SCREEN && screen < getChildCount() - 3) {
+        if (screen >= SEARCH_SCREEN && screen < getChildCount() - 3) {
             View view;
 
             if (screen >= 0) {
@@ -553,7 +554,7 @@ public class Workspace extends ViewGroup {
      * -1 are rejected.
      */
     final void addInScreen(View view, int screen, int cellx, int celly) {
-        if (screen < NO_SCREEN) {
+        if (screen < SEARCH_SCREEN) {
             Logger.printWithLevel(Log.ERROR, "Launcher.Workspace",
                     "The screen must be >= 0 and < " + (getChildCount() - 3)
                             + " (was " + screen + "); skipping child");
@@ -779,7 +780,7 @@ public class Workspace extends ViewGroup {
 		View dragView = info.targetView;
 
 		if (dragView.isInTouchMode()) {
-			if (currentScreen == -1) {
+			if (currentScreen == SEARCH_SCREEN) {
 				snapToScreen2(0);
 			}
 
@@ -842,7 +843,7 @@ public class Workspace extends ViewGroup {
         if (hasFocus) {
             CellLayout toolbarLayout;
 
-            if (currentScreen == -1) {
+            if (currentScreen == SEARCH_SCREEN) {
                 if (searchBar instanceof SearchView) {
                     searchBar.setFocusable(true);
                     searchBar.requestFocus();
@@ -871,7 +872,7 @@ public class Workspace extends ViewGroup {
 	 */
 	public final boolean dispatchDragTouch(MotionEvent event, boolean focus) {
 		CellLayout layout = getScreen(currentScreen);
-		if (this.pendingScreen != -2) {
+		if (this.pendingScreen != OFF_SCREEN) {
 			layout = getScreen(this.pendingScreen);
 		}
 
@@ -1056,7 +1057,7 @@ public class Workspace extends ViewGroup {
             // Focus only moves when crossing to or from the search screen. That is where focus
             // switches between the search bar and a cell layout.
             if (preScreen != currentScreen) {
-                if (preScreen == NO_SCREEN || currentScreen == NO_SCREEN) {
+                if (preScreen == SEARCH_SCREEN || currentScreen == SEARCH_SCREEN) {
                     requestScreenFocus(true);
                 }
             }
@@ -1137,7 +1138,7 @@ public class Workspace extends ViewGroup {
                 }
                 // On the search screen the fade is inverted, so the layer alpha passed to
                 // drawScreen shrinks as the search page comes fully into view.
-                if (currentScreen == NO_SCREEN) {
+                if (currentScreen == SEARCH_SCREEN) {
                     opacity = 255 - opacity;
                 }
             }
@@ -1255,7 +1256,7 @@ public class Workspace extends ViewGroup {
     public final Bitmap captureWallpaperBitmap() {
         Drawable wallpaperDrawable = getWallpaperDrawable();
         if (wallpaperDrawable == null) {
-            wallpaperDrawable = new ColorDrawable(0xff000000);
+            wallpaperDrawable = new ColorDrawable(Color.BLACK);
         }
 
         return renderToBitmap(wallpaperDrawable);
@@ -1289,7 +1290,7 @@ public class Workspace extends ViewGroup {
 		}
 
 	    if (!Launcher.isEditMode()) {
-	        minScreen = NO_SCREEN;
+	        minScreen = SEARCH_SCREEN;
 	    }
 	}
 	
@@ -1495,7 +1496,7 @@ public class Workspace extends ViewGroup {
 
 				DragController.getInstance().setHighlightedView(null);
 				// an upward swipe opens the search screen
-				if (yDiff > 60 && xDiff < 30 && currentScreen != -1) {
+				if (yDiff > 60 && xDiff < 30 && currentScreen != SEARCH_SCREEN) {
 					this.launcher.showSearch();
 					scrollState = SCROLL_STATE_SEARCH;
 				} else if (xMoved && !DragController.getInstance().dragging
