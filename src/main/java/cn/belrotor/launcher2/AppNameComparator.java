@@ -1,22 +1,16 @@
 package cn.belrotor.launcher2;
 
-import android.content.Context;
+import java.util.Comparator;
 
-public final class AppNameComparator extends AppSorter {
+/**
+ * Orders apps by title using the shared collator from LauncherModel.
+ */
+final class AppNameComparator implements Comparator {
+    AppNameComparator() {
+    }
 
-	public AppNameComparator(Context context) {
-		super(context);
-	}
-
-	/**
-	 * Sorts by ascending weight and returns 0 only when the two weights are exactly equal.
-	 */
-	protected final int compareItems(Context context, SortableItem first, SortableItem second) {
-		double d = first.getWeight(context) - second.getWeight(context);
-		if(d > 0.0)
-		  return 1;
-		if(d < 0.0)
-		  return -1;
-		return 0;
-	}
+    public final int compare(Object objCurrent, Object objNext) {
+        return LauncherModel.collator.compare(((AppInfo) objCurrent).title
+                .toString(), ((AppInfo) objNext).title.toString());
+    }
 }

@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Orders apps by score (weight), highest first, then by title.
  */
 final class ApplicationComparator implements Comparator {
-    private final AppNameComparator2 byName = new AppNameComparator2();
+    private final AppNameComparator byName = new AppNameComparator();
 
     public final int compare(Object lhs, Object rhs) {
         int diff = ((AppInfo) rhs).weight - ((AppInfo) lhs).weight;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import mobi.ralvoto.launcher.for21.R;
 
 /**
- * Quick toggle for auto-rotation; onShow draws the current state and onHide flips it.
+ * Quick toggle for auto-rotation; refreshState draws the current state and toggle flips it.
  */
 public class AutoRotateLockSwitch extends ImageView implements StateListener {
 	public AutoRotateLockSwitch(Context context, AttributeSet attrs) {
@@ -22,12 +22,12 @@ public class AutoRotateLockSwitch extends ImageView implements StateListener {
 	}
 
 	@Override
-	public final void onShow() {
+	public final void refreshState() {
     	setImageResource(isAutoRotateOn() ? R.drawable.auto_rotate_enabled : R.drawable.auto_rotate_locked);
     }
 
     @Override
-    public final void onHide() {
+    public final void toggle() {
 		// The icon is set to the new state before the setting is written.
 		if (!isAutoRotateOn()) {
 			setImageResource(R.drawable.auto_rotate_enabled);

@@ -25,9 +25,9 @@ public class BlueToothSwitch extends ImageView implements StateListener {
     }
 
     @Override
-    public final void onShow() {
+    public final void refreshState() {
     	BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-		// A null adapter means no Bluetooth hardware; the off icon is shown and onHide does
+		// A null adapter means no Bluetooth hardware; the off icon is shown and toggle does
 		// nothing.
 		if (bluetooth != null) {
 			setImageResource(bluetooth.isEnabled() ? R.drawable.bluetooth_on : R.drawable.bluetooth_off);
@@ -37,7 +37,7 @@ public class BlueToothSwitch extends ImageView implements StateListener {
     }
 
     @Override
-    public final void onHide() {
+    public final void toggle() {
         /* toggle BT */
 		BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
 		if (bluetooth != null) {

@@ -80,12 +80,12 @@ public class BrightnessSwitch extends ImageView implements StateListener {
     }
 
     @Override
-    public final void onShow() {
+    public final void refreshState() {
         refreshIcon();
     }
 
     @Override
-    public final void onHide() {
+    public final void toggle() {
         /* toggle lamp brightness and mode */
     	Log.d("BrightnessToggler", "onClick");
 		Context context = getContext();

@@ -38,17 +38,17 @@ public interface Callbacks {
     void bindApps(ArrayList apps);
 
     /** Remove the desktop icons of these components (AppInfos whose app is gone). */
-    void updateItems(ArrayList apps, boolean permanent);
+    void removeItems(ArrayList apps, boolean permanent);
 
     /** Apps added by a package broadcast: give them icons. */
-    void bindItems(ArrayList apps);
+    void bindAppsAdded(ArrayList apps);
 
     /** Apps updated by a package broadcast: refresh their icons and titles. */
-    void bindItemsRemoved(ArrayList apps);
+    void bindAppsUpdated(ArrayList apps);
 
     /** Apps removed by a package broadcast: remove their icons, also in folders. */
-    void bindItemsUpdated(ArrayList apps, boolean permanent);
+    void bindAppsRemoved(ArrayList apps, boolean permanent);
 
     /** The date changed: refresh date-dependent icons. */
-    void onLoadComplete();
+    void onDateChanged();
 }

@@ -367,13 +367,13 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
     }
 
     void applyLayoutSpec(LayoutMetrics metrics) {
-        this.cellWidth = metrics.iconSize;
-        this.cellHeight = metrics.workspaceHeight;
-        this.childWidth = metrics.labelHeight;
-        this.childHeight = metrics.iconPadding;
-        this.spacing = metrics.cellPaddingX;
-        this.extraX = metrics.cellPaddingY;
-        this.extraY = metrics.cellSpacing;
+        this.cellWidth = metrics.cellWidth;
+        this.cellHeight = metrics.cellHeight;
+        this.childWidth = metrics.childWidth;
+        this.childHeight = metrics.childHeight;
+        this.spacing = metrics.spacing;
+        this.extraX = metrics.extraX;
+        this.extraY = metrics.extraY;
         this.originX = metrics.offsetX;
         this.originY = metrics.offsetY;
     }

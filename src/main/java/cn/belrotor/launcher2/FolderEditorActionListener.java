@@ -26,7 +26,7 @@ final class FolderEditorActionListener implements TextView.OnEditorActionListene
         // through to the default handling.
         switch (i) {
             case EditorInfo.IME_ACTION_DONE:
-                folder.handleUserAction2();
+                folder.commitTitle();
                 break;
         }
         return true;

@@ -23,7 +23,7 @@ final class FolderKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyevent) {
         if (i == KeyEvent.KEYCODE_ENTER
                 && keyevent.getAction() == KeyEvent.ACTION_UP) {
-            folder.handleUserAction2();
+            folder.commitTitle();
             return true;
         } else {
             return false;

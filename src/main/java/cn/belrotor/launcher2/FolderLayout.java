@@ -191,7 +191,7 @@ public class FolderLayout extends CellLayout {
      * Enter or Done in the title editor: a non-empty title becomes the folder's, and the editor
      * closes (an empty one shows the old title again).
      */
-    final void handleUserAction2() {
+    final void commitTitle() {
         final Editable title = titleEdit.getText();
         if (title != null && title.length() > 0) {
             folderInfo.title = title.toString();

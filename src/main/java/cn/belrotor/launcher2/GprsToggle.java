@@ -9,18 +9,18 @@ import cn.belrotor.launcher2.util.MobileDataSwitcher;
 import mobi.ralvoto.launcher.for21.R;
 
 /**
- * Quick toggle for mobile data. Hiding it opens the system mobile-data settings.
+ * Quick toggle for mobile data. Toggling it opens the system mobile-data settings.
  */
 public class GprsToggle extends ImageView implements StateListener {
     private MobileDataSwitcher gprsController;
 
     @Override
-    public final void onShow() {
+    public final void refreshState() {
         setImageResource(R.drawable.gprs_on);
     }
 
     @Override
-    public final void onHide() {
+    public final void toggle() {
         gprsController.openMobileDataSettings();
 
         // The icon is reset 400 ms later, without blocking the calling thread.

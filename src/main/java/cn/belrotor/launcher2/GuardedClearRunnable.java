@@ -17,7 +17,7 @@ final class GuardedClearRunnable implements Runnable {
     public final void run() {
         // This runs only for the model's current callbacks. A stale callback binds nothing.
         if (this.callback == this.owner.model.callbacks.get()) {
-            this.callback.bindItemsRemoved(this.items);
+            this.callback.bindAppsUpdated(this.items);
         }
     }
 }

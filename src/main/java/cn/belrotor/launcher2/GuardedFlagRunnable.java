@@ -6,21 +6,21 @@ final class GuardedFlagRunnable implements Runnable {
     private PackageUpdateTask owner;
     private final Callbacks callback;
     private final ArrayList items;
-    private final boolean flag;
+    private final boolean permanent;
 
-    GuardedFlagRunnable(PackageUpdateTask loaderTask,Callbacks callbacks, ArrayList list, boolean z) {
+    GuardedFlagRunnable(PackageUpdateTask loaderTask,Callbacks callbacks, ArrayList list, boolean permanent) {
         this.owner = loaderTask;
         this.callback = callbacks;
         this.items = list;
-        this.flag = z;
+        this.permanent = permanent;
     }
 
     @Override
     public final void run() {
-        // Skipped unless the captured callbacks are still the model's current ones. The flag is
-        // passed through to bindItemsUpdated unchanged.
+        // Skipped unless the captured callbacks are still the model's current ones. The permanent flag
+        // is passed through to bindAppsRemoved unchanged.
         if (this.callback == this.owner.model.callbacks.get()) {
-            this.callback.bindItemsUpdated(this.items, this.flag);
+            this.callback.bindAppsRemoved(this.items, this.permanent);
         }
     }
 }

@@ -18,7 +18,7 @@ final class GuardedItemsRunnable implements Runnable {
         // This is an identity check, so callbacks replaced since this runnable was built are
         // skipped and do not bind.
         if (this.callback == this.owner.model.callbacks.get()) {
-            this.callback.bindItems(this.items);
+            this.callback.bindAppsAdded(this.items);
         }
     }
 }

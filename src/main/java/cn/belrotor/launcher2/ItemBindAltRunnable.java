@@ -6,13 +6,13 @@ package cn.belrotor.launcher2;
  */
 final class ItemBindAltRunnable implements Runnable {
 	private final Callbacks callbacks;
-	private LoaderTask model;
+	private LoaderTask task;
 	private final ShortcutInfo item;
 	private final String title;
 
-	ItemBindAltRunnable(final LoaderTask model, final Callbacks callbacks,
+	ItemBindAltRunnable(final LoaderTask task, final Callbacks callbacks,
 			final ShortcutInfo item, final String title) {
-		this.model = model;
+		this.task = task;
 		this.callbacks = callbacks;
 		this.item = item;
 		this.title = title;

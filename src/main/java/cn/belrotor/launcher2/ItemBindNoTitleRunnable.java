@@ -6,11 +6,11 @@ package cn.belrotor.launcher2;
  */
 final class ItemBindNoTitleRunnable implements Runnable {
 	private final Callbacks callbacks;
-	private LoaderTask model;
+	private LoaderTask task;
 	private final ShortcutInfo item;
 
-	ItemBindNoTitleRunnable(final LoaderTask model, final Callbacks callbacks, final ShortcutInfo item) {
-		this.model = model;
+	ItemBindNoTitleRunnable(final LoaderTask task, final Callbacks callbacks, final ShortcutInfo item) {
+		this.task = task;
 		this.callbacks = callbacks;
 		this.item = item;
 	}

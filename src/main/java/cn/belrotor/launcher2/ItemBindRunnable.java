@@ -6,12 +6,12 @@ package cn.belrotor.launcher2;
  */
 final class ItemBindRunnable implements Runnable {
 	private final Callbacks callbacks;
-	private LoaderTask model;
+	private LoaderTask task;
 	private final ShortcutInfo item;
 	private final String title;
 
-	ItemBindRunnable(final LoaderTask model, final Callbacks callbacks, final ShortcutInfo item, final String title) {
-		this.model = model;
+	ItemBindRunnable(final LoaderTask task, final Callbacks callbacks, final ShortcutInfo item, final String title) {
+		this.task = task;
 		this.callbacks = callbacks;
 		this.item = item;
 		this.title = title;

@@ -3,12 +3,12 @@ package cn.belrotor.launcher2;
 import java.util.ArrayList;
 
 final class ItemListBindRunnable implements Runnable {
-	private LoaderTask model;
+	private LoaderTask task;
 	private final Callbacks callbacks;
 	private final ArrayList items;
 
-	ItemListBindRunnable(final LoaderTask model, final Callbacks callbacks, final ArrayList items) {
-		this.model = model;
+	ItemListBindRunnable(final LoaderTask task, final Callbacks callbacks, final ArrayList items) {
+		this.task = task;
 		this.callbacks = callbacks;
 		this.items = items;
 	}
@@ -17,7 +17,7 @@ final class ItemListBindRunnable implements Runnable {
 	public final void run() {
 		// Compared by identity, so the list is dropped when the model's callbacks were replaced or
 		// cleared after this was posted.
-		if (this.callbacks == model.model.callbacks.get()) {
+		if (this.callbacks == task.model.callbacks.get()) {
 			// Ensure that we have a valid Callbacks object.
 			// 确定我们调用的时候是存在一个有效的Callbacks对象
 			this.callbacks.bindApps(this.items);

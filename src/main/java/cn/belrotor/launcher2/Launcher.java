@@ -116,7 +116,7 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		}
 
 		AboutUs.setLauncher(this);
-		CalendarEventCounter.getInstance().register(this, missedCallsBadge);
+		MissedCallCounter.getInstance().register(this, missedCallsBadge);
 
 		model.startLoader(this, true);
 	}
@@ -161,7 +161,7 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		String sort = prefs.getString("icon_sort", "0");
 		if (iconSort != null && !iconSort.equals(sort)) {
 			AppListCallback sorter = "1".equals(sort) ? new ItemOrderSorter(this)
-					: "2".equals(sort) ? new AppNameComparator(this) : new NoSortOrder(this);
+					: "2".equals(sort) ? new ScoreSorter(this) : new NoSortOrder(this);
 			// The scores count the launches made since the apps were loaded too.
 			new ApplicationScore(this).computeScores(model.allAppsList.data);
 			workspace.detachAllItems();
@@ -176,7 +176,7 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		super.onDestroy();
 		unregisterReceiver(homeKeyReceiver);
 		((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
-		CalendarEventCounter.getInstance().unregister();
+		MissedCallCounter.getInstance().unregister();
 		model.cancelLoaderTask();
 		model.setCallbacks(null);
 	}
@@ -262,7 +262,7 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 
 	/** An upward swipe shows the search page. */
 	void showSearch() {
-		workspace.snapToScreen2(-1);
+		workspace.snapToScreen(-1);
 	}
 
 	/**
@@ -321,7 +321,7 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		icon.setTag(info);
 		icon.setText(info.title);
 		Bitmap bitmap = info.loadIcon(iconCache);
-		int missedCalls = CalendarEventCounter.getInstance().getMissedCount();
+		int missedCalls = MissedCallCounter.getInstance().getMissedCount();
 		if (missedCalls > 0 && isDialer(info)) {
 			bitmap = drawMissedCalls(bitmap, missedCalls);
 		}
@@ -362,7 +362,7 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		return badged;
 	}
 
-	/** CalendarEventCounter counted the missed calls anew: the dialer's icons show the count. */
+	/** MissedCallCounter counted the missed calls anew: the dialer's icons show the count. */
 	private final Refreshable missedCallsBadge = new Refreshable() {
 		public void refresh() {
 			for (int screen = -1; screen < workspace.getScreenCount(); screen++) {
@@ -606,23 +606,23 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		addApps(apps);
 	}
 
-	public void updateItems(ArrayList apps, boolean permanent) {
+	public void removeItems(ArrayList apps, boolean permanent) {
 		workspace.refreshPackageIcons(apps);
 	}
 
-	public void bindItems(ArrayList apps) {
+	public void bindAppsAdded(ArrayList apps) {
 		addApps(apps);
 	}
 
-	public void bindItemsRemoved(ArrayList apps) {
+	public void bindAppsUpdated(ArrayList apps) {
 		workspace.updateShortcutIcons(apps);
 	}
 
-	public void bindItemsUpdated(ArrayList apps, boolean permanent) {
+	public void bindAppsRemoved(ArrayList apps, boolean permanent) {
 		workspace.refreshPackageIcons(apps);
 	}
 
-	public void onLoadComplete() {
+	public void onDateChanged() {
 		workspace.invalidate();
 	}
 }

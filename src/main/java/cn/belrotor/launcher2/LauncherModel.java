@@ -66,7 +66,7 @@ public class LauncherModel extends BroadcastReceiver {
     private static final Handler sWorkerHandler = new Handler(sWorkerThread.getLooper());
 
     static final Collator collator = Collator.getInstance();
-    private static Comparator appNameComparator = new AppNameComparator2();
+    private static Comparator appNameComparator = new AppNameComparator();
 
     boolean workspaceLoaded;
     boolean allAppsLoaded;

@@ -12,8 +12,8 @@ final class LoadCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Calls onLoadComplete on the captured callbacks with no check against the model's current
+        // Calls onDateChanged on the captured callbacks with no check against the model's current
         // callbacks.
-        this.callback.onLoadComplete();
+        this.callback.onDateChanged();
     }
 }

@@ -90,10 +90,10 @@ final class LoaderTask implements Runnable {
         }
     }
 
-    private void bindAppsAdded(final ArrayList<ItemInfo> added) {
-        if (added.size() > 0) {
+    private void removeItems(final ArrayList<ItemInfo> removed) {
+        if (removed.size() > 0) {
             Callbacks callbacks = model.callbacks.get();
-            Runnable r = new ItemListUpdateRunnable(this, callbacks, added);
+            Runnable r = new ItemListUpdateRunnable(this, callbacks, removed);
             model.handler.post(r);
         }
     }
@@ -663,7 +663,7 @@ final class LoaderTask implements Runnable {
         }
 
         // Tell the workspace that we're done binding items
-        r = new ModelCallbackRunnable(this, oldCallbacks);
+        r = new FinishBindingRunnable(this, oldCallbacks);
         model.handler.post(r);
 
         // Post the timing runnable last in the queue.
@@ -784,7 +784,7 @@ final class LoaderTask implements Runnable {
                 loadAllAppsByBatch(true);
             }
             ArrayList itemsToRemove = syncItemsWithApps();
-            bindAppsAdded(itemsToRemove);
+            removeItems(itemsToRemove);
             bindUnmatchedApps();
             bindItems(context);
         } else if (loadType == LauncherModel.LOAD_TYPE_ALL_APPS) {
@@ -825,7 +825,7 @@ final class LoaderTask implements Runnable {
                     bindWorkspace();
                     loadAllAppsByBatch(true);
                     ArrayList itemsToRemove = syncItemsWithApps();
-                    bindAppsAdded(itemsToRemove);
+                    removeItems(itemsToRemove);
                     bindUnmatchedApps();
                 }
                 normalLoad = true;
@@ -880,7 +880,7 @@ final class LoaderTask implements Runnable {
         if (stopped) {
             model.handler.post(new GcRunnable(this));
         } else {
-            model.handler.postIdle(new GcSecondRunnable(this));
+            model.handler.postIdle(new IdleGcRunnable(this));
         }
     }
 

@@ -12,10 +12,6 @@ final class MessageQueueDrainer extends Handler implements MessageQueue.IdleHand
     private IdleRunnableQueue host;
 
     MessageQueueDrainer(IdleRunnableQueue idleRunnableQueue) {
-        this(idleRunnableQueue, (byte) 0);
-    }
-
-    private MessageQueueDrainer(IdleRunnableQueue idleRunnableQueue, byte b) {
         this.host = idleRunnableQueue;
     }
 

@@ -27,12 +27,12 @@ public class SoundSwitch extends ImageView implements StateListener {
 	}
 
 	@Override
-	public final void onShow() {
+	public final void refreshState() {
 		updateIcon();
 	}
 
 	@Override
-	public final void onHide() {
+	public final void toggle() {
 		// Cycles the ringer: silent or vibrate goes to sound (true), normal goes to the muted
 		// state (false); other modes are left unchanged.
 		switch (RingerModeHelper.getRingerMode(getContext())) {

@@ -1,11 +1,11 @@
 package cn.belrotor.launcher2;
 
 /**
- * Notified when a view is shown or hidden.
+ * A switch bar toggle: it draws the state it controls and flips it.
  */
 interface StateListener
 {
-	public abstract void onShow();
+	public abstract void refreshState();
 
-	public abstract void onHide();
+	public abstract void toggle();
 }

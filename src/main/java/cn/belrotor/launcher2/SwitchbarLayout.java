@@ -43,7 +43,7 @@ public class SwitchbarLayout extends LinearLayout {
 		for (int i = 0; i < count; i++) {
 			view = this.getChildAt(i);
 			if (view instanceof StateListener) {
-				((StateListener) view).onShow();
+				((StateListener) view).refreshState();
 			}
 		}
 	}
@@ -51,7 +51,7 @@ public class SwitchbarLayout extends LinearLayout {
 	public final void toggleActiveChild() {
 		if (activeChild != null) {
 			if (activeChild instanceof StateListener) {
-				((StateListener) activeChild).onHide();
+				((StateListener) activeChild).toggle();
 			}
 		}
 	}

@@ -89,7 +89,7 @@ public class TaskScroller extends ViewGroup {
 	public final void dispatchTouch(MotionEvent event) {
 		// map touch event to our minion
 		event.setLocation(event.getX(), event.getY() - getHeight()
-				+ dimens.workspaceHeight);
+				+ dimens.cellHeight);
 
 		if (isOnSwitchbar()) {
 			switchbar.findChildAt(event.getX(), event.getY());
@@ -207,15 +207,15 @@ public class TaskScroller extends ViewGroup {
 			gradientDrawn = true;
 			if (shadowGradient == null) {
 				shadowGradient = new LinearGradient(mLeft, mBottom
-						- dimens.workspaceHeight, mLeft, mBottom
-						- dimens.workspaceHeight + shadowSize, new int[] {
+						- dimens.cellHeight, mLeft, mBottom
+						- dimens.cellHeight + shadowSize, new int[] {
 						Color.BLACK, Color.TRANSPARENT }, new float[] { 0f, 1f },
 						Shader.TileMode.REPEAT);
 				shadowPaint.setShader(shadowGradient);
 			}
 		}
-		canvas.drawRect(mLeft, mBottom - dimens.workspaceHeight, mRight,
-				mBottom - dimens.workspaceHeight + shadowSize,
+		canvas.drawRect(mLeft, mBottom - dimens.cellHeight, mRight,
+				mBottom - dimens.cellHeight + shadowSize,
 				shadowPaint);
 		super.dispatchDraw(canvas);
 	}
@@ -228,7 +228,7 @@ public class TaskScroller extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		final int commonT = b - dimens.workspaceHeight;
+		final int commonT = b - dimens.cellHeight;
 		final int width = r - l;
 		taskbar.layout(l, commonT, r, b);
 
@@ -273,15 +273,15 @@ public class TaskScroller extends ViewGroup {
 			final View child = getChildAt(i);
 			final LayoutParams params = child.getLayoutParams();
 			if (child instanceof TaskbarLayout) {
-				// The taskbar widens by labelHeight for each child beyond four; with fewer than
+				// The taskbar widens by childWidth for each child beyond four; with fewer than
 				// four children it is narrower than the view.
 				params.width = widthSpecSize
 						+ (((TaskbarLayout) child).getChildCount() - 4)
-						* dimens.labelHeight;
+						* dimens.childWidth;
 			} else {
 				params.width = widthSpecSize;
 			}
-			params.height = dimens.iconPadding;
+			params.height = dimens.childHeight;
 			child.measure(MeasureSpec.makeMeasureSpec(params.width, MeasureSpec.EXACTLY),
 					MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.EXACTLY));
 		}

@@ -65,7 +65,7 @@ public class TaskView extends FrameLayout {
 		switchbar.refreshChildren();
 		BubbleTextView.setItemAction(ItemAction.CLOSE);
 		setVisibility(VISIBLE);
-		snapshot.startAnimation(slide(0, -metrics.workspaceHeight));
+		snapshot.startAnimation(slide(0, -metrics.cellHeight));
 
 		Timer timer = new Timer();
 		timer.schedule(new HandlerTimerTask(this, new TaskViewHandler(this, timer)), ANIMATION_DURATION);
@@ -73,7 +73,7 @@ public class TaskView extends FrameLayout {
 
 	/** Lowers the snapshot; TaskViewAnimationListener hides the screen when it is down. */
 	final void hide() {
-		Animation animation = slide(-metrics.workspaceHeight, 0);
+		Animation animation = slide(-metrics.cellHeight, 0);
 		animation.setAnimationListener(new TaskViewAnimationListener(this));
 		snapshot.startAnimation(animation);
 	}
@@ -104,7 +104,7 @@ public class TaskView extends FrameLayout {
 		}
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (event.getY() < getHeight() - metrics.workspaceHeight) {
+			if (event.getY() < getHeight() - metrics.cellHeight) {
 				hide();
 				return true;
 			}

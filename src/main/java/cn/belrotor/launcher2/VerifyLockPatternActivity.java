@@ -45,7 +45,7 @@ public class VerifyLockPatternActivity extends Activity {
 		headerText = (TextView) findViewById(R.id.headerText);
 		patternView = (LockPatternView) findViewById(R.id.lockPattern);
 		countdownText = (TextView) findViewById(R.id.footerText);
-		patternView.setOnPatternListener(new PatternListener2(this));
+		patternView.setOnPatternListener(new VerifyPatternListener(this));
 		patternView.setHapticFeedbackEnabled(true);
 
 		final LinearLayoutWithDefaultTouchRecepient topLayout = (LinearLayoutWithDefaultTouchRecepient) findViewById(R.id.topLayout);

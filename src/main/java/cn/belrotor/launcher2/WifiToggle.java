@@ -23,7 +23,7 @@ public class WifiToggle extends ImageView implements StateListener {
 		WifiStatusReceiver.getInstance().addListener(new WifiStatusListener(this));
 	}
 
-	public final void onShow() {
+	public final void refreshState() {
 		// Enabled takes priority over enabling; any other state shows the closed icon.
 		if (wifiController.isWifiEnabled())
 		  	setImageResource(R.drawable.wifi_enabled);
@@ -34,10 +34,10 @@ public class WifiToggle extends ImageView implements StateListener {
 	}
 
 	/**
-	 * onHide does the actual toggle: it enables Wi-Fi when it is not enabled and disables it
+	 * Enables Wi-Fi when it is not enabled and disables it
 	 * otherwise.
 	 */
-	public final void onHide() {
+	public final void toggle() {
 		if (!wifiController.isWifiEnabled())
 			wifiController.enableWifi();
 		else

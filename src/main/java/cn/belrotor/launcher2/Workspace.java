@@ -156,9 +156,9 @@ public class Workspace extends ViewGroup {
        	
         Resources resources = getResources();
 
-        cellMetrics.labelHeight = resources.getDimensionPixelSize(R.dimen.workspace_cell_height);
-        cellMetrics.iconPadding = resources.getDimensionPixelSize(R.dimen.icon_itemHeight);
-        cellMetrics.cellPaddingX = resources.getDimensionPixelSize(R.dimen.icon_paddingTop);
+        cellMetrics.childWidth = resources.getDimensionPixelSize(R.dimen.workspace_cell_height);
+        cellMetrics.childHeight = resources.getDimensionPixelSize(R.dimen.icon_itemHeight);
+        cellMetrics.spacing = resources.getDimensionPixelSize(R.dimen.icon_paddingTop);
 
         homeScreen = resources.getInteger(R.integer.defaultScreen);
 
@@ -781,7 +781,7 @@ public class Workspace extends ViewGroup {
 
 		if (dragView.isInTouchMode()) {
 			if (currentScreen == SEARCH_SCREEN) {
-				snapToScreen2(0);
+				snapToScreen(0);
 			}
 
 			if ((stateFlags & SCREEN_STATE_FOLDER_OPEN) != 0) {
@@ -1192,7 +1192,7 @@ public class Workspace extends ViewGroup {
 									+ screenIndex
 									+ "==screen no=="
 									+ (getChildCount() - 1));
-					snapToScreen2(screenIndex);
+					snapToScreen(screenIndex);
 					return true;
 				}
 			}
@@ -1231,10 +1231,10 @@ public class Workspace extends ViewGroup {
 				screenLen--;
 			}
 		}
-		snapToScreen2(currentScreen);
+		snapToScreen(currentScreen);
 	}
 
-	final void snapToScreen2(int index) {
+	final void snapToScreen(int index) {
 		Log.d("Wrokspace", "snapToScreen(" + index + ")");
 
 		scrollToScreen(index, 0, false);
@@ -1620,34 +1620,34 @@ public class Workspace extends ViewGroup {
 			 	final int tmpWidth = (widthSpecSize - withSize * cellCountX)
                 				/ (cellCountX + 1);
 						 
-				if (tmpWidth + withSize < cellMetrics.labelHeight) {
+				if (tmpWidth + withSize < cellMetrics.childWidth) {
 					Logger.printWithLevel(Log.ERROR, "lnx", "i can't ");
 				}
 				
-                cellMetrics.cellPaddingY = tmpWidth + withSize - cellMetrics.labelHeight;
-                cellMetrics.iconSize = cellMetrics.cellPaddingY + cellMetrics.labelHeight;            
-                cellMetrics.offsetX = (withSize - cellMetrics.labelHeight)/2 + tmpWidth;
+                cellMetrics.extraX = tmpWidth + withSize - cellMetrics.childWidth;
+                cellMetrics.cellWidth = cellMetrics.extraX + cellMetrics.childWidth;            
+                cellMetrics.offsetX = (withSize - cellMetrics.childWidth)/2 + tmpWidth;
                 
                 // Row height splits the available height into cellCountY + 1 gaps plus gapRatio
                 // extra, rounded to the nearest pixel.
-                final float tmpFloat = (1.0f) * (heightSpecSize - (cellMetrics.iconPadding - cellMetrics.cellPaddingX)
+                final float tmpFloat = (1.0f) * (heightSpecSize - (cellMetrics.childHeight - cellMetrics.spacing)
                 						* (cellCountY + 1)) / (cellCountY + 1 + gapRatio);
                 						
                 int tmHeight = (int) (tmpFloat + 0.5f);
 
-				if (tmHeight < cellMetrics.cellPaddingX) {
+				if (tmHeight < cellMetrics.spacing) {
 					Logger.printWithLevel(Log.WARN, "lnx", "the line's gap is too low");
 				}
 				
-				cellMetrics.cellSpacing = tmHeight - cellMetrics.cellPaddingX;
-                cellMetrics.workspaceHeight = cellMetrics.iconPadding + cellMetrics.cellSpacing;
-                cellMetrics.offsetY = (int) (tmHeight * gapRatio) - cellMetrics.cellPaddingX;
+				cellMetrics.extraY = tmHeight - cellMetrics.spacing;
+                cellMetrics.cellHeight = cellMetrics.childHeight + cellMetrics.extraY;
+                cellMetrics.offsetY = (int) (tmHeight * gapRatio) - cellMetrics.spacing;
 
-				indicatorY = heightSpecSize - cellMetrics.iconPadding
-						+ cellMetrics.cellPaddingX
+				indicatorY = heightSpecSize - cellMetrics.childHeight
+						+ cellMetrics.spacing
 						- (tmHeight + tmHeight + indicator.getIntrinsicHeight()) / 2;
-				contentHeight = cellMetrics.workspaceHeight
-						* cellCountY - cellMetrics.cellSpacing + cellMetrics.offsetY;
+				contentHeight = cellMetrics.cellHeight
+						* cellCountY - cellMetrics.extraY + cellMetrics.offsetY;
 
 				lastWidthSpec = widthMeasureSpec;
 				lastHeightSpec = heightMeasureSpec;
@@ -1827,7 +1827,7 @@ public class Workspace extends ViewGroup {
     }
 
     final void goToHomeScreen() {
-        snapToScreen2(homeScreen);
+        snapToScreen(homeScreen);
         getScreen(homeScreen).requestFocus();
     }
 

@@ -132,7 +132,7 @@ public class TaskScreenTest {
 
 		// the strip: a fling to the second task page, back, and on to the switch bar page
 		int page = taskView.getWidth();
-		int stripY = taskView.getHeight() - launcher.workspace.getCellMetrics().workspaceHeight + 24;
+		int stripY = taskView.getHeight() - launcher.workspace.getCellMetrics().cellHeight + 24;
 		swipe(taskView, page - 20, stripY, page - 120, stripY, true);
 		assertEquals(page, taskbar.getScrollX());
 		swipe(taskView, 20, stripY, page - 20, stripY, false);

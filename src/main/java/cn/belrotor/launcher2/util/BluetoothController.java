@@ -43,7 +43,7 @@ public final class BluetoothController extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		for (BlueToothSwitch bluetoothSwitch : switches) {
-			bluetoothSwitch.onShow();
+			bluetoothSwitch.refreshState();
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package cn.belrotor.launcher2;
 
-final class GcSecondRunnable implements Runnable {
+final class IdleGcRunnable implements Runnable {
     private LoaderTask owner;
 
-    GcSecondRunnable(LoaderTask loaderTask) {
+    IdleGcRunnable(LoaderTask loaderTask) {
         this.owner = loaderTask;
     }
 

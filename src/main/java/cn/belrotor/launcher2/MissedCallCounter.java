@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.provider.CallLog;
 
-public final class CalendarEventCounter extends ContentObserver {
+public final class MissedCallCounter extends ContentObserver {
     private Context context;
     private Refreshable listener;
     private int missedCount;
@@ -18,24 +18,20 @@ public final class CalendarEventCounter extends ContentObserver {
 
     private static final String[] PROJECTION = {"type", "new"};
 
-    CalendarEventCounter() {
-        this((byte)0);
+    MissedCallCounter() {
+        super(MissedCallCounter.handler);
     }
 
-    private CalendarEventCounter(byte b) {
-        super(CalendarEventCounter.handler);
-    }
-
-    public static CalendarEventCounter getInstance() {
-        return ItemHolder.itemHolder;
+    public static MissedCallCounter getInstance() {
+        return MissedCallCounterHolder.instance;
     }
 
     static {
-        CalendarEventCounter.handler = new Handler();
+        MissedCallCounter.handler = new Handler();
     }
 
     @Override
-    public final void onChange(boolean flag) {
+    public final void onChange(boolean selfChange) {
         this.missedCount = queryMissedCount();
         if (this.listener != null) {
             this.listener.refresh();
@@ -53,11 +49,11 @@ public final class CalendarEventCounter extends ContentObserver {
         return count;
     }
 
-    public final void register(Context context, Refreshable eventReloader) {
+    public final void register(Context context, Refreshable listener) {
         // A null context leaves the observer unregistered and the cached count unchanged.
         if (context == null) return;
         this.context = context;
-        this.listener = eventReloader;
+        this.listener = listener;
         // The count is computed and the listener refreshed before observing. Listeners see a value
         // even if no change ever arrives.
         this.missedCount = queryMissedCount();

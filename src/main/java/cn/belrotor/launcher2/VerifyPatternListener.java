@@ -7,11 +7,11 @@ import java.util.List;
 import cn.belrotor.launcher2.util.LockPatternUtils2;
 import android.app.Activity;
 
-final class PatternListener2 implements LockPatternView.OnPatternListener {
+final class VerifyPatternListener implements LockPatternView.OnPatternListener {
 
     private VerifyLockPatternActivity activity;
 
-    PatternListener2(VerifyLockPatternActivity verifyLockPatternActivity) {
+    VerifyPatternListener(VerifyLockPatternActivity verifyLockPatternActivity) {
         activity = verifyLockPatternActivity;
     }
 

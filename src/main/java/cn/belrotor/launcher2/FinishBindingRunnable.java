@@ -3,12 +3,12 @@ package cn.belrotor.launcher2;
 /**
  * Posted to finish a binding pass. It does nothing when no callbacks were given.
  */
-final class ModelCallbackRunnable implements Runnable {
+final class FinishBindingRunnable implements Runnable {
 	private final Callbacks callbacks;
-	private LoaderTask model;
+	private LoaderTask task;
 
-	ModelCallbackRunnable(final LoaderTask model, final Callbacks callbacks) {
-		this.model = model;
+	FinishBindingRunnable(final LoaderTask task, final Callbacks callbacks) {
+		this.task = task;
 		this.callbacks = callbacks;
 	}
 
