@@ -17,10 +17,10 @@ final class AppCheckToggleListener
    * Flips the stored checked state and shows it on the row's checkbox. The index must exist in
    * checkedStates.
    */
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    Boolean localBoolean = (Boolean)this.selector.checkedStates.get(paramInt);
-    this.selector.checkedStates.set(paramInt, Boolean.valueOf(!localBoolean.booleanValue()));
-    ((ViewHolder)paramView.getTag()).checkBox.setChecked(true ^ localBoolean.booleanValue());
+    boolean checked = (Boolean)this.selector.checkedStates.get(position);
+    this.selector.checkedStates.set(position, !checked);
+    ((ViewHolder)view.getTag()).checkBox.setChecked(!checked);
   }
 }

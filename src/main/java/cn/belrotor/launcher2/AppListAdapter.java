@@ -38,8 +38,7 @@ public final class AppListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        List listLength = this.mData;
-        return listLength.size();
+        return this.mData.size();
     }
 
     @Override
@@ -59,17 +58,14 @@ public final class AppListAdapter extends BaseAdapter {
         // mFrom and mTo are parallel arrays, so mTo needs at least mFrom's length. Each mData
         // entry is a Map keyed by the mFrom names.
         for (int i = 0; i < this.mFrom.length; i++) {
-            boolean findViewCon = convertView.findViewById(this.mTo[i]) instanceof ImageView;
             // ImageView targets need a Drawable value and TextView targets a String value, or the
             // casts fail. Ids not found, or views of other types, are skipped.
-            if (findViewCon) {
+            if (convertView.findViewById(this.mTo[i]) instanceof ImageView) {
                 ((ImageView) convertView.findViewById(this.mTo[i]))
                         .setImageDrawable((Drawable) ((Map) this.mData.get(position))
                                 .get(this.mFrom[i]));
             } else {
-                boolean findViewById = convertView.findViewById(this.mTo[i]) instanceof TextView;
-                
-                if (findViewById) {
+                if (convertView.findViewById(this.mTo[i]) instanceof TextView) {
                     ((TextView) convertView.findViewById(this.mTo[i])).setText(
                             (String) ((Map) this.mData.get(position)).get(this.mFrom[i]));
                 }

@@ -67,9 +67,9 @@ final class AppLockClickListener
       {
         this.preferences.edit().putBoolean("applock_switch", false).commit();
         this.toggle.setChecked(false);
-        Toast localToast = Toast.makeText(this.selector.getApplicationContext(), R.string.applock_sd_error, Toast.LENGTH_SHORT);
-        localToast.setGravity(Gravity.CENTER, 0, 0);
-        localToast.show();
+        Toast toast = Toast.makeText(this.selector.getApplicationContext(), R.string.applock_sd_error, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
       }
     }
   }

@@ -1,9 +1,6 @@
 package cn.belrotor.launcher2;
 
-import android.content.SharedPreferences;
 import android.preference.Preference;
-
-import cn.belrotor.launcher2.util.LockPatternHelper;
 
 final class AppLockPreferenceListener
   implements Preference.OnPreferenceClickListener
@@ -20,16 +17,13 @@ final class AppLockPreferenceListener
    */
   public final boolean onPreferenceClick(Preference paramPreference)
   {
-    SharedPreferences localSharedPreferences = settings.prefs;
-    boolean bool1 = localSharedPreferences.getBoolean("applock_switch", false);
-    boolean bool2 = false;
-    if (bool1)
+    boolean lockOn = settings.prefs.getBoolean("applock_switch", false);
+    boolean checkStarted = false;
+    if (lockOn)
     {
-      LockPatternHelper localLockManager = settings.lockManager;
-      int i = 3;
-      bool2 = localLockManager.verifyAccess(i, null);
+      checkStarted = settings.lockManager.verifyAccess(3, null);
     }
-    if ((!bool1) || (bool1 && !bool2))
+    if (!lockOn || !checkStarted)
       settings.launchAppSelector();
     return false;
   }

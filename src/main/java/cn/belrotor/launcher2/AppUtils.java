@@ -25,7 +25,7 @@ public final class AppUtils {
 		// preferredActivities.get(j).
 		pm.getPreferredActivities(intentFilters, preferredActivities, null);
 
-		Boolean intentHomeCategory, intentDefaultCategory;
+		boolean intentHomeCategory, intentDefaultCategory;
 		// Returns the first preferred activity whose filter has ACTION_MAIN with both HOME and
 		// DEFAULT categories, or "" when none matches.
 		for (int j = 0; j < preferredActivities.size(); j++) {

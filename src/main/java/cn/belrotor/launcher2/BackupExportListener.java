@@ -11,9 +11,9 @@ import mobi.ralvoto.launcher.for21.R;
 final class BackupExportListener
   implements Preference.OnPreferenceClickListener
 {
-  BackupExportListener(Settings paramSettings)
+  BackupExportListener(Settings settings)
   {
-    settings = paramSettings;
+    this.settings = settings;
   }
 
   final Settings settings;
@@ -22,17 +22,16 @@ final class BackupExportListener
    * An existing backup asks before it is overwritten. Otherwise settings_backup is set to 1 and a
    * toast picks its message by whether external storage is mounted, then Settings closes.
    */
-  public final boolean onPreferenceClick(Preference paramPreference)
+  public final boolean onPreferenceClick(Preference preference)
   {
     if (ItemDataBackup.checkBackupExists(".ralvoto_launcher_backup"))
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(settings);
-      localBuilder.setTitle(R.string.settings_backup_title);
-      localBuilder.setMessage(settings.getString(R.string.settings_store_overlap_tip));
-      localBuilder.setPositiveButton(settings.getString(R.string.ok), new BackupConfirmListener(this));
-      localBuilder.setNegativeButton(settings.getString(R.string.cancel), new BackupCancelListener(this));
-      AlertDialog localAlertDialog = localBuilder.create();
-      localAlertDialog.show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(settings);
+      builder.setTitle(R.string.settings_backup_title);
+      builder.setMessage(settings.getString(R.string.settings_store_overlap_tip));
+      builder.setPositiveButton(settings.getString(R.string.ok), new BackupConfirmListener(this));
+      builder.setNegativeButton(settings.getString(R.string.cancel), new BackupCancelListener(this));
+      builder.create().show();
     }
     else
     {
@@ -41,9 +40,9 @@ final class BackupExportListener
       int i = R.string.backup_sd_error;
       if ((str != null) && (str.equals(Environment.MEDIA_MOUNTED)))
         i = R.string.backup_prompt;
-      Toast localToast = Toast.makeText(settings.getApplicationContext(), i, Toast.LENGTH_LONG);
-      localToast.setGravity(Gravity.CENTER, 0, 0);
-      localToast.show();
+      Toast toast = Toast.makeText(settings.getApplicationContext(), i, Toast.LENGTH_LONG);
+      toast.setGravity(Gravity.CENTER, 0, 0);
+      toast.show();
       settings.finish();
     }
     return false;

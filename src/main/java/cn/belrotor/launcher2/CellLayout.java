@@ -53,7 +53,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
     private UserFolder tempFolder;
 
     private CellLayout(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     /**
@@ -105,7 +105,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
      */
     static void setViewCell(View view, int x, int y) {
         LayoutParams params = (LayoutParams) view.getLayoutParams();
-        if (params == null || !(params instanceof LayoutParams)) {
+        if (params == null) {
             params = new LayoutParams(0, 0);
         }
 
@@ -545,7 +545,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
         addChildAt(view, -1, false);
         // The view is placed at the right edge of the last slot, not inside it.
         Rect r = cellRect(maxCount - 1);
-        setViewCell(view, (int) r.right, (int) r.top);
+        setViewCell(view, r.right, r.top);
     }
 
     @Override
@@ -609,8 +609,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
     }
 
     final int getMovedCount() {
-        int movedCount = this.animateToCells(true);
-        return movedCount;
+        return this.animateToCells(true);
     }
 
     final void moveCell(int from, int to) {
@@ -638,13 +637,11 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
     }
 
     void startDragMode() {
-        if (!animateMoves) {
-            animateMoves = true;
-        }
+        animateMoves = true;
         int count = childViews.size();
         for (int i = 0; i < count; ++i) {
             View child = getCellView(i);
-            if (child != null && child instanceof BubbleTextView && child.getVisibility() == VISIBLE) {
+            if (child instanceof BubbleTextView && child.getVisibility() == VISIBLE) {
                 BubbleTextView view = (BubbleTextView) child;
                 view.enterEditState();
             }
@@ -664,15 +661,13 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
     }
 
     void stopDragMode() {
-        if (animateMoves) {
-            animateMoves = false;
-        }
+        animateMoves = false;
 
         int count = childViews.size();
         for (int i = 0; i < count; ++i) {
             View child = getCellView(i);
 
-            if (child != null && child instanceof BubbleTextView) {
+            if (child instanceof BubbleTextView) {
                 BubbleTextView view = (BubbleTextView) child;
                 view.exitEditState();
             } else {
@@ -714,7 +709,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
             this.foldTarget.unfold();
             Logger.printWithLevel(Log.INFO, "LAUNCHER", "repeal fold(" + foldTarget.toString() + ")");
             this.foldTarget = null;
-            controller.swapDragImage((Bitmap) null);
+            controller.swapDragImage(null);
             controller.cancelMessage(101);
         }
 
@@ -775,8 +770,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
 
         // This never intercepts. It only records the touch target in dragInfo and the tag, and the
         // children still get the event.
-        isClicked = false;
-        return isClicked;
+        return false;
     }
 
     @Override

@@ -43,7 +43,6 @@ public class ClearPreferredLauncher extends ListActivity {
 	 */
 	private void populateAppList() {
 		String selectPkgName = AppUtils.getDefaultHomePackage(this);
-		PackageManager pm2 = getPackageManager();
 		PackageManager pm = getPackageManager();
 		Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
 		mainIntent.addCategory(Intent.CATEGORY_HOME);
@@ -62,8 +61,8 @@ public class ClearPreferredLauncher extends ListActivity {
             ResolveInfo info = (ResolveInfo) iter.next();
             
             HashMap item = new HashMap();
-            item.put("icon", info.activityInfo.applicationInfo.loadIcon(pm2));
-        	item.put("label", info.activityInfo.applicationInfo.loadLabel(pm2).toString());
+            item.put("icon", info.activityInfo.applicationInfo.loadIcon(pm));
+        	item.put("label", info.activityInfo.applicationInfo.loadLabel(pm).toString());
         	item.put("pkgname", info.activityInfo.applicationInfo.packageName);
         	item.put("default", info.activityInfo.applicationInfo.packageName.equals(selectPkgName) ? " (default)" : "");
         	item.put("clssname", info.activityInfo.name);

@@ -52,9 +52,8 @@ public class CommonActivity extends Activity{
             ContentResolver cr = getContentResolver();
             boolean bFind = false;
 
-            String[] selectArgs = null;
             int selectArgsNum = pkn.length;
-            selectArgs = new String[selectArgsNum];
+            String[] selectArgs = new String[selectArgsNum];
             for (int i = 0; i < selectArgsNum; i++) {
                 selectArgs[i] = pkn[i];
             }

@@ -8,9 +8,9 @@ import mobi.ralvoto.launcher.for21.R;
 final class ConfirmPreferenceListener
   implements Preference.OnPreferenceClickListener
 {
-  ConfirmPreferenceListener(Settings paramSettings)
+  ConfirmPreferenceListener(Settings settings)
   {
-    settings = paramSettings;
+    this.settings = settings;
   }
 
   final Settings settings;
@@ -18,14 +18,14 @@ final class ConfirmPreferenceListener
   /**
    * Asks for confirmation; the outcome is handled by the positive and negative listeners.
    */
-  public final boolean onPreferenceClick(Preference paramPreference)
+  public final boolean onPreferenceClick(Preference preference)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(settings);
-    localBuilder.setTitle(R.string.settings_reset_title);
-    localBuilder.setMessage(settings.getString(R.string.settings_reset_tip));
-    localBuilder.setPositiveButton(settings.getString(R.string.ok), new ResetConfirmListener(this));
-    localBuilder.setNegativeButton(settings.getString(R.string.cancel), new ResetCancelListener(this));
-    localBuilder.create().show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(settings);
+    builder.setTitle(R.string.settings_reset_title);
+    builder.setMessage(settings.getString(R.string.settings_reset_tip));
+    builder.setPositiveButton(settings.getString(R.string.ok), new ResetConfirmListener(this));
+    builder.setNegativeButton(settings.getString(R.string.cancel), new ResetCancelListener(this));
+    builder.create().show();
     return false;
   }
 }

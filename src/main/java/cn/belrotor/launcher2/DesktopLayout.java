@@ -255,7 +255,7 @@ public class DesktopLayout extends CellLayout {
             	{
             		tView.showNewFolderHint();            		
             	}
-            	DragController.getInstance().swapDragImage(((ShortcutInfo) dragView.getTag()).getDragData(((Workspace) this.getParent()).getAppData()));
+            	DragController.getInstance().swapDragImage(((ShortcutInfo) dragView.getTag()).getDragData(((Workspace) this.getParent()).getIconCache()));
             	foldTarget = tView;
             	// The touch is replayed at the stored point so the drag keeps updating while the
             	// hint is shown.

@@ -107,12 +107,11 @@ public final class DragController {
 
 	// True when x lies in the edge zone at either side of the current layout.
 	private boolean isOutsideScreen(int paramInt) {
-		int tmpWidth = this.dragView.getWidth();
 		// The edge zone is 30% of the dragged view's width minus 2 px. For a 100 px wide view it
 		// is 28 px on each side.
-		int i = tmpWidth * 3 / 10 - 2;
+		int i = this.dragView.getWidth() * 3 / 10 - 2;
 		return ((((CellLayout) this.dropTarget).getWidth() - i < paramInt)
-				|| (paramInt < i) ? this.launcher.isScrollLocked() == false : false);
+				|| (paramInt < i)) && !this.launcher.isScrollLocked();
 	}
 
 	void resetState() {
@@ -232,7 +231,7 @@ public final class DragController {
 	 * dropped.
 	 */
 	public final void onTouchEvent(DropTarget paramDropTarget, MotionEvent paramMotionEvent, int left, int top, boolean shouldScroll) {
-		if ((dragging == true) && (dragView != null)) {
+		if (dragging && (dragView != null)) {
 			int action = paramMotionEvent.getAction();
 			int x = (int) paramMotionEvent.getX();
 			int y = (int) paramMotionEvent.getY();
@@ -329,9 +328,8 @@ public final class DragController {
 				// The image is only moved after at least 3 px of change on one axis, which cuts
 				// down relayouts.
 				if ((offsetX >= 3) || (offsetY >= 3)) {
-					View view = dragImage;
 					dragViewHelper.setOffset(this.offsetX + x, this.offsetY + y);
-					view.requestLayout();
+					dragImage.requestLayout();
 					dragLayer.invalidate();
 					lastX = x;
 					lastY = y;
@@ -369,16 +367,15 @@ paramArray[1] = (j + this.viewTop - localrect.top + (paramview
 }
 
 /**
- * Moves the dragged item to the next desktop screen in direction paramArgInt. On success the
+ * Moves the dragged item to the next desktop screen in the given direction. On success the
  * view's new parent becomes both source and target, and edge scheduling is enabled again.
  */
-public final boolean finishDrop(int paramArgInt) {
+public final boolean moveToNextScreen(int direction) {
 CellLayout cl = (CellLayout) this.dropTarget;
-boolean bool = (cl instanceof DesktopLayout);
-boolean istoNextScreen = false;
-if (bool) {
-istoNextScreen = ((DesktopLayout) cl).moveToNextScreen(dragSource, dragView, paramArgInt);
-if (istoNextScreen) {
+boolean moved = false;
+if (cl instanceof DesktopLayout) {
+moved = ((DesktopLayout) cl).moveToNextScreen(dragSource, dragView, direction);
+if (moved) {
 Positionable positionable = (Positionable) dragView.getParent();
 if (positionable != null) {
 this.dragSource = positionable;
@@ -390,7 +387,7 @@ dragViewHelper.setView((View) this.dragSource);
 canScheduleDrop = true;
 }
 }
-return istoNextScreen;
+return moved;
 }
 
 public final DragTarget getDragViewHelper() {

@@ -9,7 +9,7 @@ import cn.belrotor.launcher2.util.Logger;
 
 /**
  * Runs the drag steps on the handler's thread: 100 drops, 101 opens a folder, 102 starts dragging
- * and 103 finishes a drop.
+ * and 103 moves the dragged item to the next screen.
  */
 final class DragHandler extends Handler  {          // 拖动handler
 
@@ -80,7 +80,7 @@ final class DragHandler extends Handler  {          // 拖动handler
 			dragController.createDragImage(dragController.dragView);
 			break;
 		    case 103:
-			dragController.finishDrop(msg.arg1);
+			dragController.moveToNextScreen(msg.arg1);
 			break;
 		    default:
 			break;        

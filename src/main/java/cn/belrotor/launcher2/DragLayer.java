@@ -215,8 +215,7 @@ public class DragLayer extends FrameLayout {
     @Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		int layerCount = this.getChildCount();
-		DragController dragController = this.dragController;
-    	DragTarget dragViewHelper = dragController.getDragViewHelper();
+    	DragTarget dragViewHelper = this.dragController.getDragViewHelper();
     	for ( int i = 0; i < layerCount; i++ )
 		{
 			View v = this.getChildAt(i);

@@ -121,7 +121,7 @@ public class FolderLayout extends CellLayout {
     private final Rect dstRect = new Rect();
 
     public FolderLayout(Context context, LayoutMetrics metrics) {
-        // The grid holds 12 cells in 3 columns, so a folder never shows more than 12 items.
+        // The grid holds 12 cells in 3 rows of 4, so a folder never shows more than 12 items.
         super(context, 12, 3, metrics);
 
         animationState = ANIM_IDLE;
@@ -411,11 +411,11 @@ public class FolderLayout extends CellLayout {
         animationStartTime = 0;
 
         // During a drag into a folder that is not full, one more slot is kept for the item.
-        // Example: 6 items in 3 columns gives (6+1+2)/3 = 3 rows instead of 2.
+        // Example: 8 items in 4 columns gives (8+1+3)/4 = 3 rows instead of 2.
         if (isDragging && itemCount < maxCount) {
             this.rowCount = (itemCount + 1 + countX - 1) / countX;
         } else {
-            this.rowCount = (itemCount + 0 + countX - 1) / countX;
+            this.rowCount = (itemCount + countX - 1) / countX;
         }
         // The last row uses childHeight rather than cellHeight, so the spacing below the bottom
         // row is not counted.
@@ -438,10 +438,9 @@ public class FolderLayout extends CellLayout {
         }
 
         centerX = this.anchorX + childWidth / 2;
-        // arrowSize * 5 / 5 equals arrowSize, so the arrow base is 2 * arrowSize wide and centred
-        // on the icon.
-        arrowLeft = centerX - arrowSize * 5 / 5;
-        arrowRight = centerX + arrowSize * 5 / 5;
+        // The arrow base is 2 * arrowSize wide and centred on the icon.
+        arrowLeft = centerX - arrowSize;
+        arrowRight = centerX + arrowSize;
 
         // boundaryBottom is the base of the arrow and boundaryTop is its tip. When the popup opens
         // upward, the tip lies below the base.
@@ -704,7 +703,7 @@ public class FolderLayout extends CellLayout {
                     // exactly when the popup is fully open.
                     final int tempScrollY = overflowOffset * animationOffset / (headerHeight + contentHeight);
                     if (tempScrollY != mScrollY) {
-                        canvas.translate(0, (float) (mScrollY - tempScrollY));
+                        canvas.translate(0, mScrollY - tempScrollY);
                         scrollTo(0, tempScrollY);
                     }
                 }
@@ -843,8 +842,8 @@ public class FolderLayout extends CellLayout {
 
         super.stopDragMode();
 
-        // After a reorder, each item's grid position comes from its cell index. Example: with 3
-        // columns, index 7 becomes cellX 1, cellY 2.
+        // After a reorder, each item's grid position comes from its cell index. Example: with 4
+        // columns, index 7 becomes cellX 3, cellY 1.
         final int count = getCellCount();
         for (int i = 0; i < count; i++) {
             ItemInfo info = (ItemInfo) getCellView(i).getTag();

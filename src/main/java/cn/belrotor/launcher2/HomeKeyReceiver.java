@@ -18,10 +18,7 @@ final class HomeKeyReceiver extends BroadcastReceiver {
     }
 
     public final void onReceive(Context context, Intent intent) {
-        // Any broadcast received here closes the system dialogs. The reason extra is read, but the
-        // result of comparing it is discarded.
+        // Any broadcast received here closes the system dialogs, whatever its reason.
         launcher.closeSystemDialogs();
-        String reason = intent.getStringExtra("reason");
-        "homekey".equals(reason);
     }
 }

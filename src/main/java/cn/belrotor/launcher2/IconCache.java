@@ -24,13 +24,13 @@ public final class IconCache {
 	private final Bitmap defaultIcon;
 	private final LauncherApplication app;
 	private final PackageManager packageManager;
-	private final TitleShortener iconFactory;
+	private final TitleShortener titleShortener;
 	private final BgMap iconResolver;
 
 	public IconCache(LauncherApplication application) {
 		app = application;
 		packageManager = app.getPackageManager();
-		iconFactory = new TitleShortener(app);
+		titleShortener = new TitleShortener(app);
 		defaultIcon = DrawableUtils.toBitmap(packageManager.getDefaultActivityIcon(), app, 0);
 		iconResolver = new BgMap(app);
 	}
@@ -110,7 +110,6 @@ public final class IconCache {
 	public final void clearCache() {
 		synchronized (this.cache) {
 			this.cache.clear();
-			return;
 		}
 	}
 
@@ -129,7 +128,6 @@ public final class IconCache {
 			entry.icon = bitmap;
 			entry.title = label;
 			entry.shortTitle = null;
-			return;
 		}
 	}
 
@@ -140,12 +138,11 @@ public final class IconCache {
 					appInfo.componentName, resolveInfo);
 			// The shortened title is computed once and then reused.
 			if (entry.shortTitle == null) {
-				entry.shortTitle = iconFactory.shorten(entry.title);
+				entry.shortTitle = titleShortener.shorten(entry.title);
 			}
 			appInfo.title = entry.title;
 			appInfo.shortTitle = entry.shortTitle;
 			appInfo.icon = entry.icon;
-			return;
 		}
 	}
 

@@ -23,7 +23,7 @@ public final class IdleRunnableQueue {
 		if (queue.size() > 0) {
 			// Chained entries wait until the message queue is idle. Others are posted right away
 			// as message 1.
-			if ((Runnable) queue.getFirst() instanceof ChainedRunnable) {
+			if (queue.getFirst() instanceof ChainedRunnable) {
 				this.messageQueue.addIdleHandler(this.handler);
 				return;
 			}
@@ -34,11 +34,9 @@ public final class IdleRunnableQueue {
 	public final void post(Runnable paramRunnable) {
 		synchronized (this.queue) {
 			this.queue.add(paramRunnable);
-			// Only the first entry starts processing; later ones are presumably picked up as each
-			// finishes.
+			// Only the first entry starts processing; later ones are picked up as each finishes.
 			if (this.queue.size() == 1)
 				runNextIfIdle();
-			return;
 		}
 	}
 

@@ -80,15 +80,12 @@ public final class ItemDataBackup
           if (localFile2 != null)
           {
             int j = localFile2.getName().length();
-            bool = false;
             if (j > 0)
             {
               boolean startsWith = localFile2.getName().startsWith(".");
-              bool = false;
               if (startsWith)
               {
                 boolean isBackup = localFile2.getName().equals(".ralvoto_launcher_backup");
-                bool = false;
                 if (isBackup)
                   bool = true;
               }
@@ -183,149 +180,149 @@ public final class ItemDataBackup
     return bool;
   }
 
-  public static boolean restoreItems(Context paramContext, String paramString1, String paramString2, ArrayList paramArrayList)
+  public static boolean restoreItems(Context context, String fileName, String itemTag, ArrayList items)
   {
     try
     {
       if (Environment.getExternalStorageState() == null)
         return false;
       externalRoot = Environment.getExternalStorageDirectory().toString();
-      File localFile = new File(externalRoot + "/" + ".espierlauncher/backups" + "/" + paramString1);
-      FileInputStream localFileInputStream = new FileInputStream(localFile);
-      DocumentBuilderFactory localDocumentBuilderFactory = DocumentBuilderFactory.newInstance();
-      Document localDocument;
+      File file = new File(externalRoot + "/" + ".espierlauncher/backups" + "/" + fileName);
+      FileInputStream stream = new FileInputStream(file);
+      DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+      Document document;
       try
       {
-        localDocument = localDocumentBuilderFactory.newDocumentBuilder().parse(localFileInputStream);
+        document = factory.newDocumentBuilder().parse(stream);
       }
       finally
       {
-        localFileInputStream.close();
+        stream.close();
       }
-      Element localElement = localDocument.getDocumentElement();
-      NodeList localNodeList1 = localElement.getElementsByTagName(paramString2);
-      for (int j = 0; j < localNodeList1.getLength(); j++)
+      Element root = document.getDocumentElement();
+      NodeList itemNodes = root.getElementsByTagName(itemTag);
+      for (int j = 0; j < itemNodes.getLength(); j++)
       {
-        Node localNode1 = localNodeList1.item(j);
-        String str1 = "";
-        if (localNode1.getAttributes().getNamedItem("ClassName") != null)
-          str1 = localNode1.getAttributes().getNamedItem("ClassName").getNodeValue();
-        String str4 = "";
-        if (localNode1.getAttributes().getNamedItem("PackageName") != null)
-          str4 = localNode1.getAttributes().getNamedItem("PackageName").getNodeValue();
-        String str2 = localNode1.getAttributes().getNamedItem("Title").getNodeValue();
-        int k = Integer.parseInt(localNode1.getAttributes().getNamedItem("ItemType").getNodeValue());
-        long l1 = Long.parseLong(localNode1.getAttributes().getNamedItem("Container").getNodeValue());
-        int m = Integer.parseInt(localNode1.getAttributes().getNamedItem("Screen").getNodeValue());
-        int n = Integer.parseInt(localNode1.getAttributes().getNamedItem("CellX").getNodeValue());
-        int i1 = Integer.parseInt(localNode1.getAttributes().getNamedItem("CellY").getNodeValue());
-        long l2 = 0L;
-        if (localNode1.getAttributes().getNamedItem("InstallTime") != null)
-          l2 = Long.parseLong(localNode1.getAttributes().getNamedItem("InstallTime").getNodeValue());
-        int i2 = 0;
-        if (localNode1.getAttributes().getNamedItem("LockState") != null)
-          i2 = Integer.parseInt(localNode1.getAttributes().getNamedItem("LockState").getNodeValue());
-        Intent localIntent = null;
-        if (localNode1.getAttributes().getNamedItem("Intent") != null)
+        Node itemNode = itemNodes.item(j);
+        String className = "";
+        if (itemNode.getAttributes().getNamedItem("ClassName") != null)
+          className = itemNode.getAttributes().getNamedItem("ClassName").getNodeValue();
+        String packageName = "";
+        if (itemNode.getAttributes().getNamedItem("PackageName") != null)
+          packageName = itemNode.getAttributes().getNamedItem("PackageName").getNodeValue();
+        String title = itemNode.getAttributes().getNamedItem("Title").getNodeValue();
+        int itemType = Integer.parseInt(itemNode.getAttributes().getNamedItem("ItemType").getNodeValue());
+        long container = Long.parseLong(itemNode.getAttributes().getNamedItem("Container").getNodeValue());
+        int screen = Integer.parseInt(itemNode.getAttributes().getNamedItem("Screen").getNodeValue());
+        int cellX = Integer.parseInt(itemNode.getAttributes().getNamedItem("CellX").getNodeValue());
+        int cellY = Integer.parseInt(itemNode.getAttributes().getNamedItem("CellY").getNodeValue());
+        long installTime = 0L;
+        if (itemNode.getAttributes().getNamedItem("InstallTime") != null)
+          installTime = Long.parseLong(itemNode.getAttributes().getNamedItem("InstallTime").getNodeValue());
+        int lockState = 0;
+        if (itemNode.getAttributes().getNamedItem("LockState") != null)
+          lockState = Integer.parseInt(itemNode.getAttributes().getNamedItem("LockState").getNodeValue());
+        Intent intent = null;
+        if (itemNode.getAttributes().getNamedItem("Intent") != null)
         {
           try
           {
-            localIntent = Intent.parseUri(localNode1.getAttributes().getNamedItem("Intent").getNodeValue(), 0);
+            intent = Intent.parseUri(itemNode.getAttributes().getNamedItem("Intent").getNodeValue(), 0);
           }
           catch (URISyntaxException localURISyntaxException)
           {
             continue;
           }
         }
-        Bitmap localBitmap2;
+        Bitmap icon;
         // icons are stored as comma-separated byte values
-        if ((k == 1) && (localNode1.getAttributes().getNamedItem("Icon") != null) && (localNode1.getAttributes().getNamedItem("Icon").getNodeValue() != null))
+        if ((itemType == 1) && (itemNode.getAttributes().getNamedItem("Icon") != null) && (itemNode.getAttributes().getNamedItem("Icon").getNodeValue() != null))
         {
-          String[] arrayOfString = localNode1.getAttributes().getNamedItem("Icon").getNodeValue().split(",");
+          String[] arrayOfString = itemNode.getAttributes().getNamedItem("Icon").getNodeValue().split(",");
           byte[] arrayOfByte = new byte[arrayOfString.length];
           for (int i3 = 0; i3 < arrayOfString.length; i3++)
             arrayOfByte[i3] = (byte)Integer.parseInt(arrayOfString[i3]);
-          localBitmap2 = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length);
+          icon = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length);
         }
         else
         {
-          localBitmap2 = null;
+          icon = null;
         }
-        switch (k)
+        switch (itemType)
         {
         case 0:
         case 1:
         {
-          ShortcutInfo localShortcutInfo1 = new ShortcutInfo();
-          if (localIntent != null)
+          ShortcutInfo shortcut = new ShortcutInfo();
+          if (intent != null)
           {
-            localShortcutInfo1.intent = localIntent;
+            shortcut.intent = intent;
           }
           else
           {
-            localShortcutInfo1.intent = new Intent();
-            ComponentName localComponentName = new ComponentName(str4, str1);
-            localShortcutInfo1.intent.setComponent(localComponentName);
-            localShortcutInfo1.intent.setAction(Intent.ACTION_MAIN);
+            shortcut.intent = new Intent();
+            ComponentName localComponentName = new ComponentName(packageName, className);
+            shortcut.intent.setComponent(localComponentName);
+            shortcut.intent.setAction(Intent.ACTION_MAIN);
           }
-          if (k == 1)
+          if (itemType == 1)
           {
-            localShortcutInfo1.setIcon(localBitmap2);
-            localShortcutInfo1.customIcon = true;
+            shortcut.setIcon(icon);
+            shortcut.customIcon = true;
           }
-          localShortcutInfo1.title = str2;
-          localShortcutInfo1.itemType = k;
-          localShortcutInfo1.container = l1;
-          localShortcutInfo1.screen = m;
-          localShortcutInfo1.cellX = n;
-          localShortcutInfo1.cellY = i1;
-          localShortcutInfo1.lockState = i2;
-          localShortcutInfo1.installTime = l2;
-          paramArrayList.add(localShortcutInfo1);
+          shortcut.title = title;
+          shortcut.itemType = itemType;
+          shortcut.container = container;
+          shortcut.screen = screen;
+          shortcut.cellX = cellX;
+          shortcut.cellY = cellY;
+          shortcut.lockState = lockState;
+          shortcut.installTime = installTime;
+          items.add(shortcut);
           break;
         }
         case 2:
         {
-          UserFolder localUserFolder = new UserFolder(paramContext);
-          localUserFolder.itemType = k;
-          localUserFolder.container = l1;
-          localUserFolder.screen = m;
-          localUserFolder.cellX = n;
-          localUserFolder.cellY = i1;
-          localUserFolder.lockState = i2;
-          localUserFolder.title = str2;
-          localUserFolder.installTime = l2;
-          paramArrayList.add(localUserFolder);
+          UserFolder folder = new UserFolder(context);
+          folder.itemType = itemType;
+          folder.container = container;
+          folder.screen = screen;
+          folder.cellX = cellX;
+          folder.cellY = cellY;
+          folder.lockState = lockState;
+          folder.title = title;
+          folder.installTime = installTime;
+          items.add(folder);
           break;
         }
         default:
           break;
         }
       }
-      resetItemFlags(paramArrayList);
-      NodeList localNodeList2 = localElement.getElementsByTagName("desktop");
-      SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("home_settings", Context.MODE_PRIVATE);
-      String str5 = localSharedPreferences.getString("icon_sort", "0");
-      boolean bool1 = localSharedPreferences.getBoolean("applock_switch", true);
-      boolean bool2 = localSharedPreferences.getBoolean("effect_priority", true);
-      boolean bool3 = localSharedPreferences.getBoolean("sensor_switch", true);
-      for (int i4 = 0; i4 < localNodeList2.getLength(); i4++)
+      resetItemFlags(items);
+      NodeList settingNodes = root.getElementsByTagName("desktop");
+      SharedPreferences prefs = context.getSharedPreferences("home_settings", Context.MODE_PRIVATE);
+      String iconSort = prefs.getString("icon_sort", "0");
+      boolean appLockSwitch = prefs.getBoolean("applock_switch", true);
+      boolean effectPriority = prefs.getBoolean("effect_priority", true);
+      boolean sensorSwitch = prefs.getBoolean("sensor_switch", true);
+      for (int i4 = 0; i4 < settingNodes.getLength(); i4++)
       {
-        Node localNode2 = localNodeList2.item(i4);
-        String str3 = localNode2.getAttributes().getNamedItem("SettingItem").getNodeValue();
-        if (str3.equals("icon_sort"))
-          str5 = localNode2.getAttributes().getNamedItem("IconSort").getNodeValue();
-        else if (str3.equals("applock_switch"))
-          bool1 = localNode2.getAttributes().getNamedItem("LockSwitch").getNodeValue().equals("true");
-        else if (str3.equals("effect_priority"))
-          bool2 = localNode2.getAttributes().getNamedItem("Effect").getNodeValue().equals("true");
-        else if (str3.equals("sensor_switch"))
-          bool3 = localNode2.getAttributes().getNamedItem("Sensor").getNodeValue().equals("true");
+        Node settingNode = settingNodes.item(i4);
+        String settingItem = settingNode.getAttributes().getNamedItem("SettingItem").getNodeValue();
+        if (settingItem.equals("icon_sort"))
+          iconSort = settingNode.getAttributes().getNamedItem("IconSort").getNodeValue();
+        else if (settingItem.equals("applock_switch"))
+          appLockSwitch = settingNode.getAttributes().getNamedItem("LockSwitch").getNodeValue().equals("true");
+        else if (settingItem.equals("effect_priority"))
+          effectPriority = settingNode.getAttributes().getNamedItem("Effect").getNodeValue().equals("true");
+        else if (settingItem.equals("sensor_switch"))
+          sensorSwitch = settingNode.getAttributes().getNamedItem("Sensor").getNodeValue().equals("true");
       }
-      localSharedPreferences.edit().putString("icon_sort", str5).commit();
-      localSharedPreferences.edit().putBoolean("applock_switch", bool1).commit();
-      localSharedPreferences.edit().putBoolean("effect_priority", bool2).commit();
-      localSharedPreferences.edit().putBoolean("sensor_switch", bool3).commit();
+      prefs.edit().putString("icon_sort", iconSort).commit();
+      prefs.edit().putBoolean("applock_switch", appLockSwitch).commit();
+      prefs.edit().putBoolean("effect_priority", effectPriority).commit();
+      prefs.edit().putBoolean("sensor_switch", sensorSwitch).commit();
     }
     catch (Exception localException)
     {
@@ -359,107 +356,107 @@ public final class ItemDataBackup
     return bool;
   }
 
-  private static String buildBackupXml(Context paramContext, String paramString1, String paramString2, ArrayList paramArrayList)
+  private static String buildBackupXml(Context context, String rootTag, String itemTag, ArrayList items)
   {
-    XmlSerializer localXmlSerializer = Xml.newSerializer();
-    StringWriter localStringWriter = new StringWriter();
-    int i = paramArrayList.size();
+    XmlSerializer serializer = Xml.newSerializer();
+    StringWriter writer = new StringWriter();
+    int count = items.size();
     try
     {
-      localXmlSerializer.setOutput(localStringWriter);
-      localXmlSerializer.startDocument("UTF-8", Boolean.valueOf(true));
-      localXmlSerializer.startTag("", paramString1);
-      localXmlSerializer.attribute("", "DATE", "reserve");
-      for (int j = 0; j < i; j++)
+      serializer.setOutput(writer);
+      serializer.startDocument("UTF-8", true);
+      serializer.startTag("", rootTag);
+      serializer.attribute("", "DATE", "reserve");
+      for (int j = 0; j < count; j++)
       {
-        ItemInfo localItemInfo = (ItemInfo)paramArrayList.get(j);
-        int k;
-        if ((localItemInfo instanceof UserFolder))
-          k = ((UserFolder)localItemInfo).getItemCount();
+        ItemInfo item = (ItemInfo)items.get(j);
+        int folderItemCount;
+        if ((item instanceof UserFolder))
+          folderItemCount = ((UserFolder)item).getItemCount();
         else
-          k = 0;
-        localXmlSerializer.startTag("", paramString2);
-        if ((localItemInfo instanceof ShortcutInfo))
+          folderItemCount = 0;
+        serializer.startTag("", itemTag);
+        if ((item instanceof ShortcutInfo))
         {
-          localXmlSerializer.attribute("", "Title", ((ShortcutInfo)localItemInfo).title.toString());
-          localXmlSerializer.attribute("", "Intent", ((ShortcutInfo)localItemInfo).intent.toUri(0));
+          serializer.attribute("", "Title", item.title.toString());
+          serializer.attribute("", "Intent", ((ShortcutInfo)item).intent.toUri(0));
         }
-        else if ((localItemInfo instanceof UserFolder))
+        else if ((item instanceof UserFolder))
         {
-          localXmlSerializer.attribute("", "Title", ((UserFolder)localItemInfo).title.toString());
+          serializer.attribute("", "Title", item.title.toString());
         }
-        localXmlSerializer.attribute("", "ItemType", String.valueOf(localItemInfo.itemType));
-        localXmlSerializer.attribute("", "Container", String.valueOf(localItemInfo.container));
-        localXmlSerializer.attribute("", "Screen", String.valueOf(localItemInfo.screen));
-        localXmlSerializer.attribute("", "CellX", String.valueOf(localItemInfo.cellX));
-        localXmlSerializer.attribute("", "CellY", String.valueOf(localItemInfo.cellY));
+        serializer.attribute("", "ItemType", String.valueOf(item.itemType));
+        serializer.attribute("", "Container", String.valueOf(item.container));
+        serializer.attribute("", "Screen", String.valueOf(item.screen));
+        serializer.attribute("", "CellX", String.valueOf(item.cellX));
+        serializer.attribute("", "CellY", String.valueOf(item.cellY));
         // icons are stored as comma-separated byte values
-        if (localItemInfo.itemType == 1)
+        if (item.itemType == 1)
         {
-          byte[] arrayOfByte1 = ItemInfo.bitmapToBytes(((ShortcutInfo)localItemInfo).getIcon());
-          StringBuilder localStringBuilder1 = new StringBuilder();
-          for (int i1 = 0; i1 < arrayOfByte1.length; i1++)
+          byte[] iconBytes = ItemInfo.bitmapToBytes(((ShortcutInfo)item).getIcon());
+          StringBuilder iconText = new StringBuilder();
+          for (int i1 = 0; i1 < iconBytes.length; i1++)
           {
-            localStringBuilder1.append(arrayOfByte1[i1]);
-            localStringBuilder1.append(",");
+            iconText.append(iconBytes[i1]);
+            iconText.append(",");
           }
-          localXmlSerializer.attribute("", "Icon", String.valueOf(localStringBuilder1));
+          serializer.attribute("", "Icon", String.valueOf(iconText));
         }
-        localXmlSerializer.attribute("", "InstallTime", String.valueOf(localItemInfo.installTime));
-        if (k == 0)
-          localXmlSerializer.attribute("", "LockState", String.valueOf(localItemInfo.lockState));
-        localXmlSerializer.endTag("", paramString2);
-        for (int i2 = 0; i2 < k; i2++)
+        serializer.attribute("", "InstallTime", String.valueOf(item.installTime));
+        if (folderItemCount == 0)
+          serializer.attribute("", "LockState", String.valueOf(item.lockState));
+        serializer.endTag("", itemTag);
+        for (int i2 = 0; i2 < folderItemCount; i2++)
         {
-          ItemInfo localItemInfo2 = (ItemInfo)((UserFolder)localItemInfo).sortItems().get(i2);
-          localXmlSerializer.startTag("", paramString2);
-          localXmlSerializer.attribute("", "Intent", ((ShortcutInfo)localItemInfo2).intent.toUri(0));
-          localXmlSerializer.attribute("", "Title", ((ShortcutInfo)localItemInfo2).title.toString());
-          localXmlSerializer.attribute("", "ItemType", String.valueOf(localItemInfo2.itemType));
-          localXmlSerializer.attribute("", "Container", String.valueOf(localItemInfo2.container));
-          localXmlSerializer.attribute("", "Screen", String.valueOf(localItemInfo2.screen));
-          localXmlSerializer.attribute("", "CellX", String.valueOf(localItemInfo2.cellX));
-          localXmlSerializer.attribute("", "CellY", String.valueOf(localItemInfo2.cellY));
-          if (localItemInfo2.itemType == 1)
+          ItemInfo folderItem = (ItemInfo)((UserFolder)item).sortItems().get(i2);
+          serializer.startTag("", itemTag);
+          serializer.attribute("", "Intent", ((ShortcutInfo)folderItem).intent.toUri(0));
+          serializer.attribute("", "Title", folderItem.title.toString());
+          serializer.attribute("", "ItemType", String.valueOf(folderItem.itemType));
+          serializer.attribute("", "Container", String.valueOf(folderItem.container));
+          serializer.attribute("", "Screen", String.valueOf(folderItem.screen));
+          serializer.attribute("", "CellX", String.valueOf(folderItem.cellX));
+          serializer.attribute("", "CellY", String.valueOf(folderItem.cellY));
+          if (folderItem.itemType == 1)
           {
-            byte[] arrayOfByte4 = ItemInfo.bitmapToBytes(((ShortcutInfo)localItemInfo2).getIcon());
-            StringBuilder localStringBuilder3 = new StringBuilder();
-            for (int i3 = 0; i3 < arrayOfByte4.length; i3++)
+            byte[] iconBytes = ItemInfo.bitmapToBytes(((ShortcutInfo)folderItem).getIcon());
+            StringBuilder iconText = new StringBuilder();
+            for (int i3 = 0; i3 < iconBytes.length; i3++)
             {
-              localStringBuilder3.append(arrayOfByte4[i3]);
-              localStringBuilder3.append(",");
+              iconText.append(iconBytes[i3]);
+              iconText.append(",");
             }
-            localXmlSerializer.attribute("", "Icon", String.valueOf(localStringBuilder3));
+            serializer.attribute("", "Icon", String.valueOf(iconText));
           }
-          localXmlSerializer.attribute("", "InstallTime", String.valueOf(localItemInfo2.installTime));
-          localXmlSerializer.attribute("", "LockState", String.valueOf(localItemInfo2.lockState));
-          localXmlSerializer.endTag("", paramString2);
+          serializer.attribute("", "InstallTime", String.valueOf(folderItem.installTime));
+          serializer.attribute("", "LockState", String.valueOf(folderItem.lockState));
+          serializer.endTag("", itemTag);
         }
       }
-      SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("home_settings", Context.MODE_PRIVATE);
-      String str = localSharedPreferences.getString("icon_sort", "0");
-      boolean bool1 = localSharedPreferences.getBoolean("applock_switch", true);
-      boolean bool2 = localSharedPreferences.getBoolean("effect_priority", true);
-      boolean bool3 = localSharedPreferences.getBoolean("sensor_switch", true);
-      localXmlSerializer.startTag("", "desktop");
-      localXmlSerializer.attribute("", "SettingItem", "effect_priority");
-      localXmlSerializer.attribute("", "Effect", String.valueOf(bool2));
-      localXmlSerializer.endTag("", "desktop");
-      localXmlSerializer.startTag("", "desktop");
-      localXmlSerializer.attribute("", "SettingItem", "sensor_switch");
-      localXmlSerializer.attribute("", "Sensor", String.valueOf(bool3));
-      localXmlSerializer.endTag("", "desktop");
-      localXmlSerializer.startTag("", "desktop");
-      localXmlSerializer.attribute("", "SettingItem", "applock_switch");
-      localXmlSerializer.attribute("", "LockSwitch", String.valueOf(bool1));
-      localXmlSerializer.endTag("", "desktop");
-      localXmlSerializer.startTag("", "desktop");
-      localXmlSerializer.attribute("", "SettingItem", "icon_sort");
-      localXmlSerializer.attribute("", "IconSort", str);
-      localXmlSerializer.endTag("", "desktop");
-      localXmlSerializer.endTag("", paramString1);
-      localXmlSerializer.endDocument();
-      return localStringWriter.toString();
+      SharedPreferences prefs = context.getSharedPreferences("home_settings", Context.MODE_PRIVATE);
+      String iconSort = prefs.getString("icon_sort", "0");
+      boolean appLockSwitch = prefs.getBoolean("applock_switch", true);
+      boolean effectPriority = prefs.getBoolean("effect_priority", true);
+      boolean sensorSwitch = prefs.getBoolean("sensor_switch", true);
+      serializer.startTag("", "desktop");
+      serializer.attribute("", "SettingItem", "effect_priority");
+      serializer.attribute("", "Effect", String.valueOf(effectPriority));
+      serializer.endTag("", "desktop");
+      serializer.startTag("", "desktop");
+      serializer.attribute("", "SettingItem", "sensor_switch");
+      serializer.attribute("", "Sensor", String.valueOf(sensorSwitch));
+      serializer.endTag("", "desktop");
+      serializer.startTag("", "desktop");
+      serializer.attribute("", "SettingItem", "applock_switch");
+      serializer.attribute("", "LockSwitch", String.valueOf(appLockSwitch));
+      serializer.endTag("", "desktop");
+      serializer.startTag("", "desktop");
+      serializer.attribute("", "SettingItem", "icon_sort");
+      serializer.attribute("", "IconSort", iconSort);
+      serializer.endTag("", "desktop");
+      serializer.endTag("", rootTag);
+      serializer.endDocument();
+      return writer.toString();
     }
     catch (Exception localException)
     {

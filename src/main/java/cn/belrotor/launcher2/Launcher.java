@@ -41,8 +41,8 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 	static int cellCountX;
 	static int cellCountY;
 	/** The most desktop pages the workspace makes. */
-	static int defaultScreenCount;
-	/** Stored screens: the dock (0) and the pages (1..defaultScreenCount). */
+	static int maxScreenCount;
+	/** Stored screens: the dock (0) and the pages (1..maxScreenCount). */
 	static int screenCount;
 	/** Row stride of the item order (LauncherItemComparator). */
 	static int columnCount;
@@ -80,8 +80,8 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		final Resources res = getResources();
 		cellCountX = res.getInteger(R.integer.desktop_CellX);
 		cellCountY = res.getInteger(R.integer.desktop_CellY);
-		defaultScreenCount = res.getInteger(R.integer.maxScreen);
-		screenCount = defaultScreenCount + 1;
+		maxScreenCount = res.getInteger(R.integer.maxScreen);
+		screenCount = maxScreenCount + 1;
 		columnCount = cellCountX;
 
 		LauncherApplication app = (LauncherApplication) getApplication();
@@ -148,7 +148,7 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		SharedPreferences prefs = getSharedPreferences("home_settings", MODE_PRIVATE);
 		if ("1".equals(prefs.getString("settings_backup", "0"))) {
 			prefs.edit().putString("settings_backup", "0").commit();
-			model.reloadWorkspace(this);
+			model.backupWorkspace(this);
 		}
 		if (prefs.getLong("settings_restore", -1) != -1) {
 			prefs.edit().putLong("settings_restore", -1).commit();
@@ -156,7 +156,7 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 		}
 		if ("1".equals(prefs.getString("settings_reset", "0"))) {
 			prefs.edit().putString("settings_reset", "0").commit();
-			model.relocateWorkspace(this);
+			model.resetWorkspace(this);
 		}
 		String sort = prefs.getString("icon_sort", "0");
 		if (iconSort != null && !iconSort.equals(sort)) {
@@ -607,7 +607,7 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 	}
 
 	public void removeItems(ArrayList apps, boolean permanent) {
-		workspace.refreshPackageIcons(apps);
+		workspace.removePackageItems(apps);
 	}
 
 	public void bindAppsAdded(ArrayList apps) {
@@ -619,7 +619,7 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 	}
 
 	public void bindAppsRemoved(ArrayList apps, boolean permanent) {
-		workspace.refreshPackageIcons(apps);
+		workspace.removePackageItems(apps);
 	}
 
 	public void onDateChanged() {

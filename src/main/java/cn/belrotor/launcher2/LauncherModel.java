@@ -24,7 +24,6 @@ import cn.belrotor.launcher2.util.Logger;
 import java.lang.ref.WeakReference;
 import java.text.Collator;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 
@@ -665,17 +664,9 @@ public class LauncherModel extends BroadcastReceiver {
     }
 
     /**
-     * Restarts the loader in MODE_BIND_ALL.
+     * Restarts the loader to back the layout up (LOAD_TYPE_BACKUP).
      */
-    public final void reloadWorkspace(Context context) {
-        Calendar calendar = Calendar.getInstance();
-
-        int year = calendar.get(Calendar.YEAR);
-        int month = calendar.get(Calendar.MONTH);
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
-        int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        int minute = calendar.get(Calendar.MINUTE);
-
+    public final void backupWorkspace(Context context) {
         // The old loader is stopped and the new one posted under the same lock, so loaderTask
         // always names the latest task.
         synchronized (lock) {
@@ -687,7 +678,7 @@ public class LauncherModel extends BroadcastReceiver {
                 loaderTask.stop();
             }
 
-            loaderTask = new LoaderTask(this, context, false, MODE_BIND_ALL);
+            loaderTask = new LoaderTask(this, context, false, LOAD_TYPE_BACKUP);
             sWorkerHandler.post(loaderTask);
         }
     }
@@ -797,16 +788,16 @@ public class LauncherModel extends BroadcastReceiver {
                 }
                 this.callbacks.get().onDataChanged();
 
-                loaderTask = new LoaderTask(this, context, false, MODE_RELOAD);
+                loaderTask = new LoaderTask(this, context, false, LOAD_TYPE_WORKSPACE);
                 sWorkerHandler.post(loaderTask);
             }
         }
     }
 
     /**
-     * Restarts the loader in MODE_RELOCATE.
+     * Restarts the loader to reset the layout (LOAD_TYPE_ALL_APPS).
      */
-    public final void relocateWorkspace(Context context) {
+    public final void resetWorkspace(Context context) {
         synchronized (lock) {
             if (callbacks == null || callbacks.get() == null) {
                 return;
@@ -816,7 +807,7 @@ public class LauncherModel extends BroadcastReceiver {
                 loaderTask.stop();
             }
 
-            loaderTask = new LoaderTask(this, context, false, MODE_RELOCATE);
+            loaderTask = new LoaderTask(this, context, false, LOAD_TYPE_ALL_APPS);
             sWorkerHandler.post(loaderTask);
         }
     }

@@ -81,7 +81,7 @@ final class LoaderTask implements Runnable {
                     model.updateAndMoveItem(context, null, item);
                 }
             }
-            // Folders are bound after all shortcuts; nothing here is bound when shortcutItems is
+            // Folders are bound after all shortcuts; nothing here is bound when loadedItems is
             // empty.
             for (int i = 0; i < model.folders.size(); i++) {
                 ItemInfo itemInfo = (ItemInfo) model.folders.get(i);
@@ -122,7 +122,7 @@ final class LoaderTask implements Runnable {
         // Integer.MAX_VALUE only so that the first pass runs and queries the real count.
         while (start < count && !stopped) {
             // Excecute one block at a time.  It is OK to not be synchronized for
-            // the check of mStopLoader and following operations.
+            // the check of stopped and following operations.
 
             // Excecute this block at the first time.
             if (start == 0) {
@@ -431,7 +431,7 @@ final class LoaderTask implements Runnable {
     }
 
     /**
-     * Rebuilds workspaceItems, shortcutItems and folders from the provider. Returns false when no
+     * Rebuilds workspaceItems, loadedItems and folders from the provider. Returns false when no
      * shortcut was loaded; folders alone do not count.
      */
     private boolean loadWorkspace() {
@@ -535,11 +535,11 @@ final class LoaderTask implements Runnable {
                                     LauncherModel.deleteItemFromDatabase(context, info);
                                 }
                             } else {
-                                long iteminfo_id = c.getLong(idIndex);
+                                long itemId = c.getLong(idIndex);
                                 Logger.printWithLevel(Log.ERROR, "Launcher.Model",
-                                        "Error loading shortcut " + iteminfo_id + ", removing it");
+                                        "Error loading shortcut " + itemId + ", removing it");
                                 // Rows that cannot be turned into a ShortcutInfo are deleted.
-                                contentResolver.delete(LauncherSettings.getFavoriteUri(iteminfo_id),
+                                contentResolver.delete(LauncherSettings.getFavoriteUri(itemId),
                                         null, null);
                             }
                             break;
@@ -578,11 +578,11 @@ final class LoaderTask implements Runnable {
 
         // restoredRows is never filled here, so this block does not run.
         if (restoredRows.size() > 0) {
-            ContentProviderClient cr_client = contentResolver.acquireContentProviderClient(LauncherSettings.CONTENT_URI);
+            ContentProviderClient providerClient = contentResolver.acquireContentProviderClient(LauncherSettings.CONTENT_URI);
             for (long id : restoredRows) {
                 Logger.printWithLevel(Log.DEBUG, "Launcher.Model", "Removed id = " + id);
                 try {
-                    cr_client.delete(LauncherSettings.getFavoriteUri(id), null, null);
+                    providerClient.delete(LauncherSettings.getFavoriteUri(id), null, null);
                 } catch (RemoteException e) {
                     Logger.printWithLevel(Log.WARN, "Launcher.Model", "Could not remove id = " + id);
                 }
@@ -642,24 +642,21 @@ final class LoaderTask implements Runnable {
         // steps. For example, 14 items give steps of 6, 6 and 2.
         for (int i = 0; i < itemCount;) {
             // Get a collection of items to add to the workspace in this step
-            int itemCountTemp = 0;
+            int stepCount = 0;
             // The inner loop only counts; j is local and the step length is min(6, itemCount - i).
             for (int j = i; j < itemCount;) {
-                itemCountTemp++;
+                stepCount++;
                 j++;
-                if (itemCountTemp % 6 == 0) {
+                if (stepCount % 6 == 0) {
                     // bind at most 6 items per step
                     break;
                 }
             }
-            final int count = itemCountTemp;
-            final int start = i;
-
             // Bind the workspace items
-            r = new BindItemsRunnable(this, oldCallbacks, start, count);
+            r = new BindItemsRunnable(this, oldCallbacks, i, stepCount);
             model.handler.post(r);
 
-            i += itemCountTemp;
+            i += stepCount;
         }
 
         // Tell the workspace that we're done binding items
@@ -691,9 +688,7 @@ final class LoaderTask implements Runnable {
      * This keeps work from one launcher instance from being delivered to a newer one.
      */
     final Callbacks getCurrentCallbacks(Callbacks callbacks) {
-        final Object mLock = model.lock;
-
-        synchronized (mLock) {
+        synchronized (model.lock) {
             // Check if we're stopping, or if the Launcher to which we're bound has changed
             if (stopped) {
                 return null;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-final class MarketLinkListener implements android.view.View.OnClickListener {  // 打开应用市场页面
+final class MarketLinkListener implements View.OnClickListener {  // 打开应用市场页面
 
 	private Workspace workspace;
 

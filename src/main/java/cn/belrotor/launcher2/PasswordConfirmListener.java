@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 import android.app.Activity;
 
-import cn.belrotor.launcher2.util.LockPatternUtils2;
+import cn.belrotor.launcher2.util.LauncherLockPatternUtils;
 
 import mobi.ralvoto.launcher.for21.R;
 
@@ -20,12 +20,12 @@ final class PasswordConfirmListener
 
   public final void onClick(View paramView)
   {
-    new LockPatternUtils2(this.box.activity);
+    new LauncherLockPatternUtils(this.box.activity);
     String str;
     if (this.box.passwordInput != null)
     {
       str = this.box.passwordInput.getText().toString();
-      if ((str != null) && (LockPatternUtils2.verifyPassword(str)))
+      if ((str != null) && (LauncherLockPatternUtils.verifyPassword(str)))
       {
         this.box.setResult(Activity.RESULT_OK, this.box.getIntent());
         this.box.finish();

@@ -50,7 +50,7 @@ final class SearchHandler extends Handler {         // 搜索界面handler
 			// the launcher is not locked.
 			if (DragController.getInstance().dragging){
 			  if(!workspace.launcher.isLocked()){
-			    DragController.getInstance().finishDrop(message.arg1);
+			    DragController.getInstance().moveToNextScreen(message.arg1);
 			    workspace.shakeReady = true;
 			  }else{
 			    workspace.shakeReady = true;

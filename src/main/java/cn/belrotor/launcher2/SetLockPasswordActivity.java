@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import cn.belrotor.launcher2.util.LockPatternUtils2;
+import cn.belrotor.launcher2.util.LauncherLockPatternUtils;
 
 import mobi.ralvoto.launcher.for21.R;
 
@@ -26,7 +26,7 @@ public class SetLockPasswordActivity extends Activity implements View.OnClickLis
             EditText etConfirm = (EditText) findViewById(R.id.setlockpassword_confirmnew);
             String password = etPWD.getText().toString();
             String confirm = etConfirm.getText().toString();
-            LockPatternUtils2 lockUtils = new LockPatternUtils2(this);
+            LauncherLockPatternUtils lockUtils = new LauncherLockPatternUtils(this);
 
             try {
                 // Empty input is rejected before comparing with the confirmation. On either error
@@ -61,8 +61,8 @@ public class SetLockPasswordActivity extends Activity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_lock_password);
 
-        findViewById(R.id.setlockpassword_ok).setOnClickListener(SetLockPasswordActivity.this);
-        findViewById(R.id.setlockpassword_cancel).setOnClickListener(SetLockPasswordActivity.this);
+        findViewById(R.id.setlockpassword_ok).setOnClickListener(this);
+        findViewById(R.id.setlockpassword_cancel).setOnClickListener(this);
     }
 
     @Override

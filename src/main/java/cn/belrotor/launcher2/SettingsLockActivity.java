@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.Toast;
 
 import cn.belrotor.launcher2.util.LockPatternHelper;
-import cn.belrotor.launcher2.util.LockPatternUtils2;
+import cn.belrotor.launcher2.util.LauncherLockPatternUtils;
 
 import mobi.ralvoto.launcher.for21.R;
 
@@ -43,7 +43,7 @@ public class SettingsLockActivity extends PreferenceActivity {
 		} else if (81 == requestCode
 				&& Activity.RESULT_OK == resultCode) {
 			// Neither key set: the lock is off (mode 0 is the pattern, not "no lock").
-			if (!LockPatternUtils2.isPatternSet() && !LockPatternUtils2.isPasswordSet()) {
+			if (!LauncherLockPatternUtils.isPatternSet() && !LauncherLockPatternUtils.isPasswordSet()) {
 				Toast.makeText(this, R.string.lockpattern_toast_setting_off,
 						Toast.LENGTH_SHORT).show();
 			} else {

@@ -122,8 +122,8 @@ final class ShortcutRegistry {
         if (defaultApps.size() <= 0) {
             TypedArray sysDefaultApps = context.getResources().obtainTypedArray(R.array.hotseats);
             int size = sysDefaultApps.length();
-            boolean isModTri = (size % 3 == 0); // if config correct, should be mod 3.
-            if (!isModTri) {
+            // if config correct, should be mod 3.
+            if (size % 3 != 0) {
                 throw new RuntimeException("getSysDefaultApps: size mod 3 not equal 0");
             }
             // read at most four entries of three items each

@@ -20,9 +20,8 @@ final class SortChoiceListener
    */
   public final boolean onPreferenceClick(Preference paramPreference)
   {
-    Settings localSettings = settings;
-    String[] arrayOfString = localSettings.getResources().getStringArray(R.array.settings_layout_item);
-    new AlertDialog.Builder(localSettings).setTitle(localSettings.getString(R.string.icon_sort_title)).setItems(arrayOfString, new SortOrderClickListener(localSettings)).show();
+    String[] choices = settings.getResources().getStringArray(R.array.settings_layout_item);
+    new AlertDialog.Builder(settings).setTitle(settings.getString(R.string.icon_sort_title)).setItems(choices, new SortOrderClickListener(settings)).show();
     return true;
   }
 }

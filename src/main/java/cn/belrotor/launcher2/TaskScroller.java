@@ -39,7 +39,7 @@ public class TaskScroller extends ViewGroup {
 	// Here, the op 'pageWidth' takes effect.
 	private void scrollContents(int scrollX) {
 		this.taskbar.scrollTo(scrollX - pageWidth, 0);
-		this.switchbar.scrollTo(scrollX - pageWidth + pageWidth, 0);
+		this.switchbar.scrollTo(scrollX, 0);
 	}
 
 	private void setPageWidth(int width) {
@@ -48,7 +48,7 @@ public class TaskScroller extends ViewGroup {
 			// Example: 3 pages at width 480 give a maxScroll of 1920, a minScroll of -480 and an
 			// edge slack of 480.
 			maxScroll = (taskbar.getPageCount() + 1) * pageWidth;
-			minScroll = 0 - pageWidth;
+			minScroll = -pageWidth;
 			edgeSlack = pageWidth;
 		}
 	}
@@ -190,7 +190,7 @@ public class TaskScroller extends ViewGroup {
 			scrollX = maxScroll;
 			stopFling = true;
 		} else if (scrollX < 0) {
-			scroller.startScroll(scrollX, 0, 0 - scrollX, 0, 500);
+			scroller.startScroll(scrollX, 0, -scrollX, 0, 500);
 			invalidate();
 			scrollX = 0;
 			stopFling = true;
@@ -236,7 +236,7 @@ public class TaskScroller extends ViewGroup {
 		// On the first layout, scrollX starts one page in (0 + width), which is the first taskbar
 		// page.
 		if (!initialized) {
-			switchbar.scrollTo(0 - width, 0);
+			switchbar.scrollTo(-width, 0);
 			scrollX += width;
 			initialized = true;
 		}

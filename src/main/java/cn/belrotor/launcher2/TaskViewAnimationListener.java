@@ -18,14 +18,6 @@ final class TaskViewAnimationListener
     this.view.setVisibility(View.GONE);
     this.view.host.onTaskViewHidden();
     BubbleTextView.setItemAction(ItemAction.DELETE);
-    SwitchbarLayout localSwitchbarLayout = this.view.switchbar;
-    int i = localSwitchbarLayout.getChildCount();
-    for (int j = 0; ; j++)
-    {
-      if (j >= i)
-        return;
-      localSwitchbarLayout.getChildAt(j);
-    }
   }
 
   public final void onAnimationRepeat(Animation paramAnimation)

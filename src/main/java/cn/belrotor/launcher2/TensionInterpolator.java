@@ -16,7 +16,7 @@ final class TensionInterpolator implements Interpolator {
 
 	public final void setTension(int i) {
 		// Zero or negative i falls back to the default 1.3; for example, i = 2 gives 0.65.
-		tension = i <= 0 ? 1.3F : 1.3F / (float)i;
+		tension = i <= 0 ? 1.3F : 1.3F / i;
 	}
 
 	public final float getInterpolation(float f) {

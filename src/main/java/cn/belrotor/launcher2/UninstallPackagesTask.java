@@ -26,7 +26,6 @@ final class UninstallPackagesTask implements Runnable {          // 卸载应用
 
 	public final void run() {
 		ArrayList removedViews = new ArrayList();
-		removedViews.clear();
 		// Layout子View个数
 		int childCount = layout.getChildCount();
 		for (int k = 0; k < childCount; k++) {

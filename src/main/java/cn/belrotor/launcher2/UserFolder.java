@@ -124,7 +124,7 @@ class UserFolder extends ItemInfo {
             shortcutInfo = (ShortcutInfo) it.next();
 
         assert items.size() > 0;
-        return d / (double) items.size();
+        return d / items.size();
     }
 
     /**
@@ -183,15 +183,13 @@ class UserFolder extends ItemInfo {
      */
     @SuppressWarnings("unchecked")
     public final boolean addItem(ShortcutInfo shortcutInfo) {
-        ShortcutInfo shortcutInfo2;
         if (!isFull()) {
-            shortcutInfo2 = shortcutInfo;
             // Unlike addItemAtEnd, the item's cellX and cellY are kept as they are.
-            shortcutInfo2.screen = 0;
-            shortcutInfo2.container = container;
+            shortcutInfo.screen = 0;
+            shortcutInfo.container = container;
             items.add(shortcutInfo);
             iconRenderer.invalidate();
-            launcher.onFolderItemAdded(shortcutInfo2, this);
+            launcher.onFolderItemAdded(shortcutInfo, this);
             return true;
         } else {
             return false;
@@ -298,7 +296,6 @@ class UserFolder extends ItemInfo {
      * @return 排序好的图标项
      */
     public final ArrayList sortItems() {
-        ArrayList items = this.items;
         for (int i = 1; i < items.size(); i++) {
             ShortcutInfo shortcutInfo = (ShortcutInfo) items.get(i);
             for (int j = i - 1; j >= 0; j--) {

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import android.view.Window;
 import android.widget.TextView;
 
-import cn.belrotor.launcher2.util.LockPatternUtils2;
+import cn.belrotor.launcher2.util.LauncherLockPatternUtils;
 import com.android.internal.widget.LinearLayoutWithDefaultTouchRecepient;
 import com.android.internal.widget.LockPatternView;
 
@@ -25,7 +25,7 @@ public class VerifyLockPatternActivity extends Activity {
 	TextView headerText;
 	/** The footer line; it also shows the lockout countdown. */
 	TextView countdownText;
-	LockPatternUtils2 lockUtils;
+	LauncherLockPatternUtils lockUtils;
 	Intent resultData;
 	int failedAttempts = 0;
 	Runnable clearPatternRunnable = new ClearPatternRunnable(this);
@@ -37,8 +37,8 @@ public class VerifyLockPatternActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The key file paths are set up by the first LockPatternUtils2 instance.
-		lockUtils = new LockPatternUtils2(this);
+		// The key file paths are set up by the first LauncherLockPatternUtils instance.
+		lockUtils = new LauncherLockPatternUtils(this);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.confirm_lock_pattern);

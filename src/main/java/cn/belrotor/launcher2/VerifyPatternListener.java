@@ -4,7 +4,7 @@ import com.android.internal.widget.LockPatternView;
 
 import java.util.List;
 
-import cn.belrotor.launcher2.util.LockPatternUtils2;
+import cn.belrotor.launcher2.util.LauncherLockPatternUtils;
 import android.app.Activity;
 
 final class VerifyPatternListener implements LockPatternView.OnPatternListener {
@@ -26,7 +26,7 @@ final class VerifyPatternListener implements LockPatternView.OnPatternListener {
     }
 
     public final void onPatternDetected(List pattern) {
-        if (LockPatternUtils2.verifyPattern(pattern)) {
+        if (LauncherLockPatternUtils.verifyPattern(pattern)) {
             activity.setResult(Activity.RESULT_OK, activity.resultData);
             activity.finish();
         } else {

@@ -67,10 +67,9 @@ public class WallpaperChooser extends Activity implements AdapterView.OnItemSele
 				finish();
 			}
 			catch (IOException exception) {
-				Logger.printWithLevel(Log.ERROR, "LAUNCHER", (new StringBuilder()).append("Failed to set wallpaper: ").append(exception).toString());
+				Logger.printWithLevel(Log.ERROR, "LAUNCHER", "Failed to set wallpaper: " + exception);
 				// On failure the flag stays set, so further clicks do nothing until the activity
 				// is resumed again.
-				return;
 			}
 		}
 	}
@@ -112,9 +111,7 @@ public class WallpaperChooser extends Activity implements AdapterView.OnItemSele
 		if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
 			loadTask.cancelDecoding();
 		}
-		loadTask = (WallpaperLoadTask)(new WallpaperLoadTask(this)).execute(new Integer[] {
-			            Integer.valueOf(position)
-					        });
+		loadTask = (WallpaperLoadTask)(new WallpaperLoadTask(this)).execute(position);
 	}
 
 	public void onNothingSelected(AdapterView adapterview) {

@@ -102,11 +102,11 @@ public class Workspace extends ViewGroup {
     private float animLastTime;
     private Scroller scroller;
     private int maxFlingVelocity;
-    private TensionInterpolator scrollCallback;
+    private TensionInterpolator scrollInterpolator;
 
     private int[] emptyRect = new int[2];
 
-    private int minScreenCount;
+    private int maxScreenCount;
     private int homeScreen;
 
     private int cellCountX;
@@ -131,7 +131,7 @@ public class Workspace extends ViewGroup {
     private ArrayList movingViews = new ArrayList();
 
     private boolean longPressPending = true;
-    private IconCache appData;
+    private IconCache iconCache;
 
     private int activePointerId = -1;
 	private int contentHeight;
@@ -162,19 +162,19 @@ public class Workspace extends ViewGroup {
 
         homeScreen = resources.getInteger(R.integer.defaultScreen);
 
-        minScreenCount = Launcher.defaultScreenCount;
+        maxScreenCount = Launcher.maxScreenCount;
         cellCountX = Launcher.cellCountX;
         cellCountY = Launcher.cellCountY;
         
         setHapticFeedbackEnabled(false);
         
-        scrollCallback = new TensionInterpolator();
-        scroller = new Scroller(context, scrollCallback);
+        scrollInterpolator = new TensionInterpolator();
+        scroller = new Scroller(context, scrollInterpolator);
 
         currentScreen = homeScreen;
         Launcher.setCurrentScreen(currentScreen);
 
-        appData = ((LauncherApplication) context.getApplicationContext()).iconCache;
+        iconCache = ((LauncherApplication) context.getApplicationContext()).iconCache;
 
         ViewConfiguration configuration = ViewConfiguration.get(getContext());
         touchSlop = configuration.getScaledTouchSlop();
@@ -323,9 +323,9 @@ public class Workspace extends ViewGroup {
 		}
 
 		if (settle) {
-			scrollCallback.setTension(screenDelta);
+			scrollInterpolator.setTension(screenDelta);
 		} else {
-			scrollCallback.reset();
+			scrollInterpolator.reset();
 		}
 
 		velocity = Math.abs(velocity);
@@ -435,13 +435,13 @@ public class Workspace extends ViewGroup {
     }
     
     /**
-     * Adds at most one screen per call, and only while the count is below minScreenCount. Callers
+     * Adds at most one screen per call, and only while the count is below maxScreenCount. Callers
      * see growth by comparing the count before and after.
      */
     private void addScreenIfNeeded() {
         int screenLen = getChildCount() - 3;
 
-        if (screenLen < minScreenCount) {
+        if (screenLen < maxScreenCount) {
             CellLayout cellLayout = new DesktopLayout(getContext(), cellMetrics);
             addView(cellLayout, 1, 1);
             cellLayout.setOnLongClickListener(longClickListener);
@@ -622,7 +622,6 @@ public class Workspace extends ViewGroup {
 
         folder.applyLayoutSpec(cellMetrics);
 
-        FolderLayout folderView = folder;
         Drawable drawable = getWallpaperDrawable();
 
         Bitmap wallpaper = null;
@@ -638,7 +637,7 @@ public class Workspace extends ViewGroup {
             wallpaper = DrawableUtils.toBitmap(drawable);
         }
 
-        folderView.open(folderInfo, wallpaper, icon, x, y);
+        folder.open(folderInfo, wallpaper, icon, x, y);
         
         this.folder.setVisibility(View.VISIBLE);
 
@@ -760,7 +759,7 @@ public class Workspace extends ViewGroup {
                 if (info instanceof UserFolder && callback instanceof ItemOrderSorter) {
                     info.dirty = false;
                 }
-                items.add((SortableItem) ((View) movingViews.get(i)).getTag());
+                items.add(info);
             }
 
             reorderViews(callback, items);
@@ -801,7 +800,6 @@ public class Workspace extends ViewGroup {
 			CellLayout layout = (CellLayout) parent;
 			CellLayout.LayoutParams lp = (CellLayout.LayoutParams) dragView.getLayoutParams();
 			lp.pinned = true;
-			dragView.getLayoutParams();
 
 			// Drops onto desktop layouts and folder icons are delayed with FLAG_DROP_DELAY. Other
 			// non-folder items move immediately.
@@ -823,7 +821,7 @@ public class Workspace extends ViewGroup {
         folder.close(runnable);
     }
 
-    final void refreshPackageIcons(ArrayList array) {
+    final void removePackageItems(ArrayList array) {
         final int width = getChildCount();
         HashSet hashtab = new HashSet();
 
@@ -903,7 +901,7 @@ public class Workspace extends ViewGroup {
 	
     /**
      * When every screen from index onward is full, one screen is appended if the count is below
-     * minScreenCount. Its first cell is returned. Otherwise the result stays OFF_SCREEN.
+     * maxScreenCount. Its first cell is returned. Otherwise the result stays OFF_SCREEN.
      */
     public final int[] findSlot(int index) {
         int[] slot = findEmptySlot(index);
@@ -926,8 +924,8 @@ public class Workspace extends ViewGroup {
         return index >= 0 ? index - 3 : OFF_SCREEN;
     }
 
-    public final IconCache getAppData() {
-        return appData;
+    public final IconCache getIconCache() {
+        return iconCache;
     }
 
     /**
@@ -971,14 +969,14 @@ public class Workspace extends ViewGroup {
                         while (k < size) {
                             if (((AppInfo) appList.get(k)).componentName
                                     .equals(componentName)) {
-                                shortcutInfo.setIcon(appData
+                                shortcutInfo.setIcon(iconCache
                                         .getIcon(shortcutInfo.intent));
                                 ((TextView) view)
                                         .setCompoundDrawablesWithIntrinsicBounds(
                                                 null,
                                                 new BitmapDrawableWrapper(
                                                         shortcutInfo
-                                                                .loadIcon(appData)),
+                                                                .loadIcon(iconCache)),
                                                 null, null);
                             }
                             k++;
@@ -1155,7 +1153,7 @@ public class Workspace extends ViewGroup {
                 // screens 0 (left - 1) and 1 are drawn.
                 float screenOffset = ((float) mScrollX) / getWidth();
                 int leftScreen = (int) screenOffset;
-                int left = leftScreen + 1 - 1;
+                int left = leftScreen;
 
                 drawScreen(canvas, left - 1, drawingTime, opacity);
 
@@ -1243,7 +1241,7 @@ public class Workspace extends ViewGroup {
 	public final void addScreenIfFull() {
 		final int screenLen = getChildCount() - 3;
 		// A new screen is considered only when the last screen has at least one cell, and
-		// addScreenIfNeeded still caps the total at minScreenCount.
+		// addScreenIfNeeded still caps the total at maxScreenCount.
 		if (getScreen(screenLen - 1).getCellCount() != 0) {
 			addScreenIfNeeded();
 		}
@@ -1432,11 +1430,6 @@ public class Workspace extends ViewGroup {
 						return scrollState != SCROLL_STATE_IDLE;
 					}
 
-					// For non-negative x this leaves it unchanged, because (x / w) * w + x % w ==
-					// x.
-					xy[0] = xy[0] / dragLayout.getWidth()
-							* dragLayout.getWidth() + xy[0]
-							% dragLayout.getWidth();
 					int drawIndex = dragLayout.cellIndexAt(xy[0], xy[1]);
 					dragView = dragLayout.getCellView(drawIndex);
 					if (dragView instanceof BubbleTextView) {
@@ -1578,7 +1571,7 @@ public class Workspace extends ViewGroup {
 				child.layout(toolbarLeft, childTop, toolbarLeft + childWidth, childTop + childHeight);
 
             } else if(child instanceof FolderLayout){
-                child.layout(mScrollX, 0, mScrollX + width, 0 + height);
+                child.layout(mScrollX, 0, mScrollX + width, height);
 			} else {
 				final int childWidth = child.getMeasuredWidth();
 				child.layout(childLeft, 0, childLeft + childWidth, child
@@ -1630,7 +1623,7 @@ public class Workspace extends ViewGroup {
                 
                 // Row height splits the available height into cellCountY + 1 gaps plus gapRatio
                 // extra, rounded to the nearest pixel.
-                final float tmpFloat = (1.0f) * (heightSpecSize - (cellMetrics.childHeight - cellMetrics.spacing)
+                final float tmpFloat = (heightSpecSize - (cellMetrics.childHeight - cellMetrics.spacing)
                 						* (cellCountY + 1)) / (cellCountY + 1 + gapRatio);
                 						
                 int tmHeight = (int) (tmpFloat + 0.5f);
@@ -1686,7 +1679,6 @@ public class Workspace extends ViewGroup {
         	setHorizontalScrollBarEnabled(false);
         	scrollTo((currentScreen + 1) * widthSpecSize, 0);
         	setHorizontalScrollBarEnabled(true);
-        	getChildCount();
 
             needsLayout = false;
         }
@@ -1755,7 +1747,7 @@ public class Workspace extends ViewGroup {
                     // 1.
                     int whichScreen = (mScrollX + (width / 2)) / width - 1;
                     
-                    float scrolledPos = (float) mScrollX / width + -1;
+                    float scrolledPos = (float) mScrollX / width - 1;
                     
                     // A fling above 600 px/s moves at most one page in the fling direction from
                     // the current page, and never past the rounded position.

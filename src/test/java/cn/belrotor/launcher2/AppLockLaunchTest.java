@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.belrotor.launcher2.util.LockPatternUtils2;
+import cn.belrotor.launcher2.util.LauncherLockPatternUtils;
 import com.android.internal.widget.LockPatternView;
 
 import java.time.Duration;
@@ -54,7 +54,7 @@ public class AppLockLaunchTest {
 
     @Test
     public void patternStartsTheAppAfterALockout() {
-        new LockPatternUtils2(home).savePattern(Arrays.asList(LockPatternView.Cell.of(0, 0),
+        new LauncherLockPatternUtils(home).savePattern(Arrays.asList(LockPatternView.Cell.of(0, 0),
                 LockPatternView.Cell.of(1, 0), LockPatternView.Cell.of(2, 0), LockPatternView.Cell.of(2, 1)));
         ShadowActivity.IntentForResult asked = launchLocked(VerifyLockPatternActivity.class);
         VerifyLockPatternActivity verify = Robolectric.buildActivity(VerifyLockPatternActivity.class, asked.intent)
@@ -89,7 +89,7 @@ public class AppLockLaunchTest {
 
     @Test
     public void passwordStartsTheAppOnlyWhenRight() {
-        new LockPatternUtils2(home).savePassword("secret");
+        new LauncherLockPatternUtils(home).savePassword("secret");
         ShadowActivity.IntentForResult asked = launchLocked(ApplockVerifyBox.class);
         ApplockVerifyBox box = Robolectric.buildActivity(ApplockVerifyBox.class, asked.intent).setup().get();
         EditText password = (EditText) box.findViewById(R.id.unlock_password);

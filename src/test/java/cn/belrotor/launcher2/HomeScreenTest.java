@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cn.belrotor.launcher2.util.LockPatternUtils2;
+import cn.belrotor.launcher2.util.LauncherLockPatternUtils;
 import com.android.internal.widget.LockPatternView;
 
 import java.io.File;
@@ -95,7 +95,7 @@ public class HomeScreenTest {
 	@Test
 	public void tapStartsTheAppAsksForTheLockFirstAndOpensAFolder() throws Exception {
 		LockTestSupport.freshKeyFiles();
-		new LockPatternUtils2(launcher).savePattern(Arrays.asList(LockPatternView.Cell.of(0, 0),
+		new LauncherLockPatternUtils(launcher).savePattern(Arrays.asList(LockPatternView.Cell.of(0, 0),
 				LockPatternView.Cell.of(1, 0), LockPatternView.Cell.of(2, 0), LockPatternView.Cell.of(2, 1)));
 		ContentValues locked = new ContentValues();
 		locked.put("pkgName", "com.android.maps");

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.belrotor.launcher2.util.LockPatternUtils2;
+import cn.belrotor.launcher2.util.LauncherLockPatternUtils;
 import com.android.internal.widget.LockPatternView;
 
 import mobi.ralvoto.launcher.for21.R;
@@ -156,7 +156,7 @@ public class LauncherSettingsTest {
 
 	/** What SetLockPatternActivity saves before it returns RESULT_OK (its own test draws it). */
 	private static void savePattern(Activity activity) {
-		new LockPatternUtils2(activity).savePattern(Arrays.asList(LockPatternView.Cell.of(0, 0),
+		new LauncherLockPatternUtils(activity).savePattern(Arrays.asList(LockPatternView.Cell.of(0, 0),
 				LockPatternView.Cell.of(0, 1), LockPatternView.Cell.of(0, 2), LockPatternView.Cell.of(1, 2)));
 	}
 
@@ -283,10 +283,10 @@ public class LauncherSettingsTest {
 		assertTrue(list.getBooleanExtra("Enabled", false));
 
 		selector = Robolectric.buildActivity(ApplicationSelector.class, list).setup().get();
-		new LockPatternUtils2(selector).savePassword("secret");
+		new LauncherLockPatternUtils(selector).savePassword("secret");
 		((AppLockToggle) selector.findViewById(R.id.applock_switch)).performClick();
-		assertFalse(LockPatternUtils2.isPatternSet());
-		assertFalse(LockPatternUtils2.isPasswordSet());
+		assertFalse(LauncherLockPatternUtils.isPatternSet());
+		assertFalse(LauncherLockPatternUtils.isPasswordSet());
 		assertFalse(context.getSharedPreferences("home_settings", 0).getBoolean("applock_switch", true));
 	}
 

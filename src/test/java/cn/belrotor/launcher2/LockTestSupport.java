@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cn.belrotor.launcher2.util.LockPatternUtils2;
+import cn.belrotor.launcher2.util.LauncherLockPatternUtils;
 
 import java.lang.reflect.Field;
 
@@ -33,12 +33,12 @@ final class LockTestSupport {
     }
 
     /**
-     * The key file paths are statics set by the first LockPatternUtils2; each Robolectric test has
+     * The key file paths are statics set by the first LauncherLockPatternUtils; each Robolectric test has
      * its own files directory, so they are cleared before each test.
      */
     static void freshKeyFiles() throws Exception {
         for (String name : new String[] {"gestureKeyPath", "numberKeyPath"}) {
-            Field f = LockPatternUtils2.class.getDeclaredField(name);
+            Field f = LauncherLockPatternUtils.class.getDeclaredField(name);
             f.setAccessible(true);
             f.set(null, null);
         }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
-import cn.belrotor.launcher2.util.LockPatternUtils2;
+import cn.belrotor.launcher2.util.LauncherLockPatternUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,14 +43,14 @@ public class SetLockPasswordActivityTest {
         activity.findViewById(R.id.setlockpassword_ok).performClick();
         assertEquals(activity.getString(R.string.settings_lock_password_confirm_error), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertFalse(LockPatternUtils2.isPasswordSet());
+        assertFalse(LauncherLockPatternUtils.isPasswordSet());
 
         confirm.setText("secret");
         activity.findViewById(R.id.setlockpassword_ok).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(1, new LockPatternUtils2(activity).getLockMode());
-        assertTrue(LockPatternUtils2.verifyPassword("secret"));
-        assertFalse(LockPatternUtils2.verifyPassword("secreT"));
+        assertEquals(1, new LauncherLockPatternUtils(activity).getLockMode());
+        assertTrue(LauncherLockPatternUtils.verifyPassword("secret"));
+        assertFalse(LauncherLockPatternUtils.verifyPassword("secreT"));
     }
 }

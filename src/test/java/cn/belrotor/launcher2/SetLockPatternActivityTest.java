@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import cn.belrotor.launcher2.util.LockPatternUtils2;
+import cn.belrotor.launcher2.util.LauncherLockPatternUtils;
 import com.android.internal.widget.LockPatternView;
 
 import java.io.File;
@@ -70,12 +70,12 @@ public class SetLockPatternActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(LockPatternUtils2.isPatternSet());
+        assertTrue(LauncherLockPatternUtils.isPatternSet());
         // The key stays in the launcher's own storage, where other apps can't reach it.
         assertTrue(new File(activity.getFilesDir(), "key/gestrue.key").exists());
         assertFalse(new File(Environment.getExternalStorageDirectory(), ".espierlauncher/key").exists());
-        assertEquals(0, new LockPatternUtils2(activity).getLockMode());
-        assertTrue(LockPatternUtils2.verifyPattern(Arrays.asList(LockPatternView.Cell.of(0, 0),
+        assertEquals(0, new LauncherLockPatternUtils(activity).getLockMode());
+        assertTrue(LauncherLockPatternUtils.verifyPattern(Arrays.asList(LockPatternView.Cell.of(0, 0),
                 LockPatternView.Cell.of(1, 0), LockPatternView.Cell.of(2, 0), LockPatternView.Cell.of(2, 1))));
     }
 }

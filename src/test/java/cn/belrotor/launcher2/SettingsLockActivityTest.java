@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.ListView;
 
-import cn.belrotor.launcher2.util.LockPatternUtils2;
+import cn.belrotor.launcher2.util.LauncherLockPatternUtils;
 import com.android.internal.widget.LockPatternView;
 
 import java.util.Arrays;
@@ -42,7 +42,7 @@ public class SettingsLockActivityTest {
         assertEquals(SetLockPatternActivity.class.getName(), asked.intent.getComponent().getClassName());
         assertEquals(81, asked.requestCode);
         // What SetLockPatternActivity's Confirm saves before it returns RESULT_OK.
-        new LockPatternUtils2(activity).savePattern(Arrays.asList(LockPatternView.Cell.of(0, 0),
+        new LauncherLockPatternUtils(activity).savePattern(Arrays.asList(LockPatternView.Cell.of(0, 0),
                 LockPatternView.Cell.of(0, 1), LockPatternView.Cell.of(0, 2), LockPatternView.Cell.of(1, 2)));
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
 

@@ -14,14 +14,14 @@ import cn.belrotor.launcher2.VerifyLockPatternActivity;
 public final class LockPatternHelper {
 	
 	private Activity activity;
-	private LockPatternUtils2 lockUtils;
+	private LauncherLockPatternUtils lockUtils;
 	
 	public LockPatternHelper(Activity activity){
 		this.activity = activity;
-		this.lockUtils = new LockPatternUtils2(activity);
+		this.lockUtils = new LauncherLockPatternUtils(activity);
 	}
 	
-	public final LockPatternUtils2 getLockUtils() {
+	public final LauncherLockPatternUtils getLockUtils() {
 		return lockUtils;
 	}
 	
@@ -38,7 +38,7 @@ public final class LockPatternHelper {
 		switch(mode) {
 		// pattern mode
 		case 0:
-			if(!LockPatternUtils2.isPatternSet())
+			if(!LauncherLockPatternUtils.isPatternSet())
 				break;
 
 			i = new Intent();
@@ -54,7 +54,7 @@ public final class LockPatternHelper {
 
 		// password mode
 		case 1:
-			if(!LockPatternUtils2.isPasswordSet())
+			if(!LauncherLockPatternUtils.isPasswordSet())
 				break;
 			
 			i = new Intent();

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Utilities for the lock pattern and its settings.
  */
-public final class LockPatternUtils2{
+public final class LauncherLockPatternUtils{
     
     /*
      * Directory holding the gesture and number key files.
@@ -32,11 +32,11 @@ public final class LockPatternUtils2{
     private SharedPreferences preferences;
     private final Context context;
     
-    public LockPatternUtils2(android.content.Context context){
+    public LauncherLockPatternUtils(Context context){
     	this.context = context;
     	this.contentResolver = context.getContentResolver();
     	
-    	preferences = this.context.getSharedPreferences("home_settings", android.content.Context.MODE_PRIVATE);
+    	preferences = this.context.getSharedPreferences("home_settings", Context.MODE_PRIVATE);
     	File filesDir = context.getFilesDir();
     	if (filesDir != null){
     		keyDirectory = filesDir.toString() + "/key/";
