@@ -6,11 +6,11 @@ import android.view.View;
 final class AppContextMenuInfo
   implements ContextMenu.ContextMenuInfo
 {
-  int position;
+  int screen;
   boolean selected;
   View targetView;
-  int xPos;
-  int yPos;
+  int cellX;
+  int cellY;
 
   public final String toString()
   {

@@ -6,5 +6,5 @@ import java.util.List;
  * Sorts a list of SortableItems in place.
  */
 public interface AppListCallback {
-    void onAppsLoaded(List list);
+    void sort(List list);
 }

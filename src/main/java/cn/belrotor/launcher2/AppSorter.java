@@ -20,7 +20,7 @@ public abstract class AppSorter
 
   protected abstract int compareItems(Context paramContext, SortableItem paramSortableItem1, SortableItem paramSortableItem2);
 
-  public final void onAppsLoaded(List paramList)
+  public final void sort(List paramList)
   {
     Collections.sort(paramList, new LocaleComparator(this));
   }

@@ -35,7 +35,7 @@ public final class BgMap {                      // app图标背景图map
 		typedarray.recycle();
 	}
 
-	public static int getColor(ComponentName componentname) {
+	public static int getIconResource(ComponentName componentname) {
 		// An unknown component makes get return null, and unboxing that throws a
 		// NullPointerException.
 		return ((Integer)bgMap.get(componentname)).intValue();

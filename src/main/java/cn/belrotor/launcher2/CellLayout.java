@@ -36,7 +36,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
     private boolean touchHit;
     protected BubbleTextView foldTarget;
     private boolean animateMoves;
-    protected boolean pressedMode;
+    protected boolean editMode;
     protected String folderName;
     protected RectF tmpRectF;
     private Matrix tmpMatrix;
@@ -80,7 +80,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
         this.tmpCell = new int[2];
         this.touchHit = false;
         this.animateMoves = false;
-        this.pressedMode = false;
+        this.editMode = false;
         this.tmpRectF = new RectF();
         this.tmpMatrix = new Matrix();
         this.dropHint = new int[2];
@@ -103,7 +103,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
      * onLayout places views at these pixel coordinates. The cellX and cellY values are not used
      * for placement.
      */
-    static void setViewCell(View view, int x, int y) {
+    static void setViewPosition(View view, int x, int y) {
         LayoutParams params = (LayoutParams) view.getLayoutParams();
         if (params == null) {
             params = new LayoutParams(0, 0);
@@ -132,7 +132,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
         super.addView(child);
         if (fadeIn) {
             Rect rect = this.cellRect(position);
-            setViewCell(child, rect.left, rect.top);
+            setViewPosition(child, rect.left, rect.top);
         }
 
     }
@@ -151,10 +151,9 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
     }
 
     /**
-     * Despite its name, checkOnly does not skip the moves. Every misplaced view is repositioned
-     * either way, and the flag only decides whether the slide animations run.
+     * Every misplaced view is repositioned; animate decides whether the slide animations run.
      */
-    final int animateToCells(boolean checkOnly) {
+    final int animateToCells(boolean animate) {
         int animatedCount = 0;
         int count = this.childViews.size();
         int startOffset = 0;
@@ -162,14 +161,14 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
         for (int i = 0; i < count; ++i) {
             BubbleTextView view = getCellView(i) instanceof BubbleTextView ? (BubbleTextView) getCellView(i) : null;
             if (view != null) {
-                int[] coors = this.getCellOf(view);
+                int[] coors = this.getViewPosition(view);
                 Rect r = this.cellRect(i);
                 if (coors[0] != r.left || coors[1] != r.top) {
-                    setViewCell(view, r.left, r.top);
+                    setViewPosition(view, r.left, r.top);
                     LayoutParams lp = (LayoutParams) view.getLayoutParams();
                     lp.needsRefresh = true;
                     // Gone views are repositioned without an animation.
-                    if (checkOnly && view.getVisibility() != View.GONE) {
+                    if (animate && view.getVisibility() != View.GONE) {
                         // Layout has already moved the view to its new cell. The animation starts
                         // at the old offset and ends at 0, so the icon appears to slide from where
                         // it was.
@@ -230,7 +229,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
             // scroll and the parent's top are accounted for.
             if (count < 12) {
                 // drop onto the preview slot inside the folder icon
-                int[] pos = PagePreviewRenderer.getCellPosition(count);
+                int[] pos = FolderIconRenderer.getCellPosition(count);
                 Rect paddingRect = cell.getIconBounds();
                 CellLayout target = (CellLayout) cell.getParent();
                 int left = cell.getLeft() + paddingRect.left - cell.getScrollX() + pos[0];
@@ -350,8 +349,8 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
                     // Reordering happens elsewhere.
                     Rect dstRects = from.cellRect(currIndex);
                     view.setVisibility(VISIBLE);
-                    setViewCell(view, dstRects.left, dstRects.top);
-                    if(view instanceof BubbleTextView && pressedMode){
+                    setViewPosition(view, dstRects.left, dstRects.top);
+                    if(view instanceof BubbleTextView && editMode){
                         BubbleTextView t = (BubbleTextView)view;
                         t.enterEditState();
                     }
@@ -510,7 +509,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
         return position;
     }
 
-    final int[] getCellOf(View view) {
+    final int[] getViewPosition(View view) {
         // The returned array is the shared tmpPos. onLayout also writes into it.
         int[] dst = this.tmpPos;
         LayoutParams lp = (LayoutParams) view.getLayoutParams();
@@ -545,7 +544,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
         addChildAt(view, -1, false);
         // The view is placed at the right edge of the last slot, not inside it.
         Rect r = cellRect(maxCount - 1);
-        setViewCell(view, r.right, r.top);
+        setViewPosition(view, r.right, r.top);
     }
 
     @Override
@@ -631,7 +630,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
             View view = getCellView(i);
             if (view instanceof BubbleTextView) {
                 Rect r = this.cellRect(i);
-                setViewCell(view, r.left, r.top);
+                setViewPosition(view, r.left, r.top);
             }
         }
     }
@@ -647,7 +646,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
             }
         }
 
-        pressedMode = true;
+        editMode = true;
     }
 
     @Override
@@ -676,7 +675,7 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
                 + "=====count==" + count);
             }
         }
-        pressedMode = false;
+        editMode = false;
     }
 
 
@@ -741,8 +740,8 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
                     if (rect.contains(x, y)) {
                         LayoutParams lp = (LayoutParams) child.getLayoutParams();
                         info.targetView = child;
-                        info.xPos = lp.cellX;
-                        info.yPos = lp.cellY;
+                        info.cellX = lp.cellX;
+                        info.cellY = lp.cellY;
                         info.selected = true;
                         this.touchMissed = false;
                         isClicked = true;
@@ -761,8 +760,8 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
             this.setTag(info);
         } else if (action == MotionEvent.ACTION_UP) {
             info.targetView = null;
-            info.xPos = -1;
-            info.yPos = -1;
+            info.cellX = -1;
+            info.cellY = -1;
             info.selected = false;
             this.touchMissed = false;
             this.setTag(info);

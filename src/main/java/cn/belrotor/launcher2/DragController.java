@@ -24,7 +24,7 @@ public final class DragController {
 	public static int FLAG_DROP_DELAY = 0x4;
 	public static int FLAG_NONE = 0;
 	private static DragController sInstance;
-	private boolean canScheduleDrop = true;
+	private boolean canScheduleScreenSwitch = true;
 	View dragView = null;
 	public boolean dragging;
 	DragLayer dragLayer;
@@ -44,7 +44,7 @@ public final class DragController {
 	private Rect hitRect = new Rect();
 	Handler handler = new DragHandler(this);
 
-	DragTarget dragViewHelper = new DragTarget(this);
+	DragViewHelper dragViewHelper = new DragViewHelper(this);
 	Point tmpPoint = new Point();
 
 	private DragController() {
@@ -106,7 +106,7 @@ public final class DragController {
 	}
 
 	// True when x lies in the edge zone at either side of the current layout.
-	private boolean isOutsideScreen(int paramInt) {
+	private boolean isInEdgeZone(int paramInt) {
 		// The edge zone is 30% of the dragged view's width minus 2 px. For a 100 px wide view it
 		// is 28 px on each side.
 		int i = this.dragView.getWidth() * 3 / 10 - 2;
@@ -161,7 +161,7 @@ public final class DragController {
 	 * Ignored while a drag image is already attached, so a second startDrag cannot replace a
 	 * running drag.
 	 */
-	public final void startDrag(View paramView, Positionable paramPositionable, int FLAG_START) {
+	public final void startDrag(View paramView, Positionable paramPositionable, int flags) {
 		if (this.dragViewHelper.view == null) {
 			this.dragView = paramView;
 			this.dragSource = paramPositionable;
@@ -181,7 +181,7 @@ public final class DragController {
 			// With FLAG_DROP_DELAY the drag waits for message 102: 180 ms with the long-press
 			// delay, otherwise 60 ms. Only BubbleTextView schedules it at all, and dragging stays
 			// false until then.
-			if ((DragController.FLAG_DROP_DELAY & FLAG_START) == DragController.FLAG_DROP_DELAY) {
+			if ((DragController.FLAG_DROP_DELAY & flags) == DragController.FLAG_DROP_DELAY) {
 				Message msg = new Message();
 				msg.what = 102;
 				if (this.dragView instanceof BubbleTextView) {
@@ -292,18 +292,18 @@ public final class DragController {
 						if (!shouldScroll) {
 							msg.what = 101;
 							handler.sendMessageDelayed(msg, 1200L);
-						} else if (canScheduleDrop && isOutsideScreen(x) && (paramDropTarget instanceof DesktopLayout)) {
-							canScheduleDrop = false;
+						} else if (canScheduleScreenSwitch && isInEdgeZone(x) && (paramDropTarget instanceof DesktopLayout)) {
+							canScheduleScreenSwitch = false;
 							msg.arg1 = 1;
 							if (x <= dragView.getWidth() * 3 / 10 - 2) {
 								msg.arg1 = -1;
 							}
 							msg.what = 103;
 							handler.sendMessageDelayed(msg, 550L);
-						} else if (!canScheduleDrop) {
-							if (!isOutsideScreen(x)) {
+						} else if (!canScheduleScreenSwitch) {
+							if (!isInEdgeZone(x)) {
 								cancelMessage(103);
-								canScheduleDrop = true;
+								canScheduleScreenSwitch = true;
 							}
 						} else if ((offsetX <= 5) && (offsetY <= 5)) {
 							msg.what = 100;
@@ -384,13 +384,13 @@ Logger.printWithLevel(Log.DEBUG, "Launcher.DragController", "parent of dragView 
 }
 dropTarget = (DropTarget) this.dragSource;
 dragViewHelper.setView((View) this.dragSource);
-canScheduleDrop = true;
+canScheduleScreenSwitch = true;
 }
 }
 return moved;
 }
 
-public final DragTarget getDragViewHelper() {
+public final DragViewHelper getDragViewHelper() {
 return this.dragViewHelper;
 }
 

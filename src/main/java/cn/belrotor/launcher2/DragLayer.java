@@ -61,7 +61,7 @@ public class DragLayer extends FrameLayout {
      * Returns an animation with duration 0 when there is no drop rect.
      */
     public final AnimationSet animateToTarget(View view, Positionable target, int x, int y) {
-        DragTarget helper = this.dragController.getDragViewHelper();
+        DragViewHelper helper = this.dragController.getDragViewHelper();
         View dragView = helper.view;
         this.animSet = new AnimationSet(false);
         animSet.setDuration(300);
@@ -177,7 +177,7 @@ public class DragLayer extends FrameLayout {
     {
     	switch (ev.getAction()) {
         case MotionEvent.ACTION_DOWN:
-        	DragTarget helper = this.dragController.getDragViewHelper();
+        	DragViewHelper helper = this.dragController.getDragViewHelper();
         	View dragView = helper.view;
         	if (dragView == null)
         	{
@@ -215,7 +215,7 @@ public class DragLayer extends FrameLayout {
     @Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		int layerCount = this.getChildCount();
-    	DragTarget dragViewHelper = this.dragController.getDragViewHelper();
+    	DragViewHelper dragViewHelper = this.dragController.getDragViewHelper();
     	for ( int i = 0; i < layerCount; i++ )
 		{
 			View v = this.getChildAt(i);

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Closes the dialog and does nothing else on click.
  */
 final class FirstDismissClickListener implements DialogInterface.OnClickListener {
-	private BackupPreferenceListener activity;
+	private RestorePreferenceListener activity;
 
-	FirstDismissClickListener(BackupPreferenceListener activity) {
+	FirstDismissClickListener(RestorePreferenceListener activity) {
 		this.activity = activity;
 	}
 

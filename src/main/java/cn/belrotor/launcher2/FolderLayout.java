@@ -80,9 +80,9 @@ public class FolderLayout extends CellLayout {
     private CellLayout hiddenLayout;
     private CellLayout hiddenLayoutSecond;
 
-    private final Rect closeButtonRect = new Rect();
+    private final Rect clearButtonRect = new Rect();
     private final BitmapDrawable backgroundDrawable;
-    private final Bitmap closeButtonBitmap;
+    private final Bitmap clearButtonBitmap;
 
     private static int textOffset;
     private static int titleTextSize;
@@ -149,7 +149,7 @@ public class FolderLayout extends CellLayout {
         backgroundDrawable = new BitmapDrawable(r, bitmap);
         backgroundDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
-        closeButtonBitmap = BitmapFactory.decodeResource(r, R.drawable.icon_close);
+        clearButtonBitmap = BitmapFactory.decodeResource(r, R.drawable.icon_close);
     }
 
     /**
@@ -272,7 +272,7 @@ public class FolderLayout extends CellLayout {
         if (animationState != ANIM_OPENED) {
             final CellLayout layout = (CellLayout) dragView.getParent();
             if (layout != this) {
-                final int[] cell = layout.getCellOf(dragView);
+                final int[] cell = layout.getViewPosition(dragView);
                 layout.onDragStart(layout, cell[0], cell[1], dragView, data);
                 return;
             }
@@ -295,10 +295,10 @@ public class FolderLayout extends CellLayout {
 
         final Rect rect = cellRect(cellIndexOf(dragView));
         dragView.setVisibility(View.VISIBLE);
-        setViewCell(dragView, rect.left, rect.top);
+        setViewPosition(dragView, rect.left, rect.top);
         ((CellLayout.LayoutParams) dragView.getLayoutParams()).needsRefresh = true;
 
-        if (dragView instanceof BubbleTextView && pressedMode) {
+        if (dragView instanceof BubbleTextView && editMode) {
             ((BubbleTextView) dragView).clearPressedState();
         }
 
@@ -399,7 +399,7 @@ public class FolderLayout extends CellLayout {
 
         launcher.bindFolder(folderIcon, folderInfo);
         folderIcon.setVisibility(View.VISIBLE);
-        setViewCell(folderIcon, this.anchorX, this.anchorY);
+        setViewPosition(folderIcon, this.anchorX, this.anchorY);
         titleEdit.setText(folderInfo.title);
 
         if (Launcher.isDragModeEnabled()) {
@@ -487,12 +487,12 @@ public class FolderLayout extends CellLayout {
 
         titleX = paddingSide + textOffset;
         titleY = originY - (headerHeight - titleTextSize) / 2;
-        setViewCell(titleEdit, paddingSide, originY - headerHeight + cellInset);
+        setViewPosition(titleEdit, paddingSide, originY - headerHeight + cellInset);
 
-        closeButtonRect.right = width - paddingSide - paddingSide;
-        closeButtonRect.bottom = originY - (headerHeight - closeButtonBitmap.getHeight()) / 2;
-        closeButtonRect.left = closeButtonRect.right - closeButtonBitmap.getWidth();
-        closeButtonRect.top = closeButtonRect.bottom - closeButtonBitmap.getHeight();
+        clearButtonRect.right = width - paddingSide - paddingSide;
+        clearButtonRect.bottom = originY - (headerHeight - clearButtonBitmap.getHeight()) / 2;
+        clearButtonRect.left = clearButtonRect.right - clearButtonBitmap.getWidth();
+        clearButtonRect.top = clearButtonRect.bottom - clearButtonBitmap.getHeight();
 
         shadowWidth = arrowRight - arrowLeft;
         shadowOffsetX = arrowLeft;
@@ -800,9 +800,9 @@ public class FolderLayout extends CellLayout {
                 // 200, which makes it look darker while pressed.
                 if (pressedZone >= 0) {
                     paint.setAlpha(200);
-                    canvas.drawBitmap(closeButtonBitmap, closeButtonRect.left, closeButtonRect.top, paint);
+                    canvas.drawBitmap(clearButtonBitmap, clearButtonRect.left, clearButtonRect.top, paint);
                     if (pressedZone == 1) {
-                        canvas.drawBitmap(closeButtonBitmap, closeButtonRect.left, closeButtonRect.top, paint);
+                        canvas.drawBitmap(clearButtonBitmap, clearButtonRect.left, clearButtonRect.top, paint);
                     }
                     paint.setAlpha(255);
                 }
@@ -833,7 +833,7 @@ public class FolderLayout extends CellLayout {
         updateEditState(EDIT_IDLE);
 
         // The edited title is only stored when it is not empty and differs from the current one.
-        if (pressedMode && folderInfo != null) {
+        if (editMode && folderInfo != null) {
             final Editable title = titleEdit.getText();
             if (title != null && title.length() > 0 && !title.equals(folderInfo.title)) {
                 folderInfo.title = title.toString();
@@ -910,7 +910,7 @@ public class FolderLayout extends CellLayout {
             final int y = (int) event.getY() + mScrollY;
 
             if (editState != EDIT_IDLE) {
-                if (pressedZone >= 0 && closeButtonRect.contains((int) (event.getX() + mScrollX), y)) {
+                if (pressedZone >= 0 && clearButtonRect.contains((int) (event.getX() + mScrollX), y)) {
                     pressedZone = 1;
                     return true;
                 }
@@ -990,7 +990,7 @@ public class FolderLayout extends CellLayout {
 
             // Zone 1 means the pointer is over the close icon and zone 2 means it is off it.
             // Lifting inside zone 1 clears the title and opens the editor.
-            final int zone = closeButtonRect.contains(x, y) ? 1 : 2;
+            final int zone = clearButtonRect.contains(x, y) ? 1 : 2;
             if (action == MotionEvent.ACTION_MOVE && zone != pressedZone) {
                 pressedZone = zone;
                 invalidate();

@@ -57,7 +57,7 @@ public final class IconCache {
 			try {
 				// A resource found through BgMap wins. Any exception falls back to the activity's
 				// own icon.
-				int resID = BgMap.getColor(componentName);
+				int resID = BgMap.getIconResource(componentName);
 				drawable = app.getResources().getDrawable(resID);
 			} catch (Exception e) {
 				// Add the icon in the cache

@@ -379,7 +379,7 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 
 	void bindFolder(BubbleTextView icon, UserFolder folder) {
 		if (folder.getIcon() == null) {
-			folder.setIcon(model.defaultAppIcon);
+			folder.setIcon(model.defaultFolderIcon);
 		}
 		icon.setTag(folder);
 		icon.setText(folder.title);
@@ -410,18 +410,18 @@ public class Launcher extends CommonActivity implements Callbacks, View.OnClickL
 			}
 			int[] grid = workspace.getScreen(page).cellToGrid(slot[1]);
 			AppContextMenuInfo position = new AppContextMenuInfo();
-			position.position = page + 1;
-			position.xPos = grid[0];
-			position.yPos = grid[1];
+			position.screen = page + 1;
+			position.cellX = grid[0];
+			position.cellY = grid[1];
 
 			Intent data = new Intent();
 			data.putExtra(Intent.EXTRA_SHORTCUT_INTENT, app.intent);
 			data.putExtra(Intent.EXTRA_SHORTCUT_NAME, app.title == null ? null : app.title.toString());
 			data.putExtra(Intent.EXTRA_SHORTCUT_ICON, app.icon);
 			ShortcutInfo info = model.addShortcutFromSpec(this, data, position, false);
-			info.screen = position.position;
-			info.cellX = position.xPos;
-			info.cellY = position.yPos;
+			info.screen = position.screen;
+			info.cellX = position.cellX;
+			info.cellY = position.cellY;
 			workspace.addInScreen(createItemView(info), page, info.cellX, info.cellY);
 		}
 	}

@@ -89,7 +89,7 @@ public class LauncherModel extends BroadcastReceiver {
     IconCache iconCache;
 
     private Bitmap defaultIcon;
-    Bitmap defaultAppIcon;
+    Bitmap defaultFolderIcon;
 
     int batchDelay;
     int batchSize;
@@ -106,7 +106,7 @@ public class LauncherModel extends BroadcastReceiver {
 
         this.defaultIcon = DrawableUtils.toBitmap(res.getDrawable(R.drawable.icon_placeholder), app, 0);
 
-        this.defaultAppIcon = DrawableUtils.toBitmap(res.getDrawable(R.drawable.icon_folder), app, 0);
+        this.defaultFolderIcon = DrawableUtils.toBitmap(res.getDrawable(R.drawable.icon_folder), app, 0);
 
         this.batchDelay = res.getInteger(R.integer.config_allAppsBatchLoadDelay);
         this.batchSize = res.getInteger(R.integer.config_allAppsBatchSize);
@@ -284,10 +284,10 @@ public class LauncherModel extends BroadcastReceiver {
     final UserFolder addFolder(Context context, String folderName, AppContextMenuInfo info) {
         // folders gains the folder right away, without waiting for the background save.
         final UserFolder folderInfo = new UserFolder(context, folderName, folders);
-        folderInfo.setIcon(defaultAppIcon);
-        folderInfo.screen = info.position;
-        folderInfo.cellX = info.xPos;
-        folderInfo.cellY = info.yPos;
+        folderInfo.setIcon(defaultFolderIcon);
+        folderInfo.screen = info.screen;
+        folderInfo.cellX = info.cellX;
+        folderInfo.cellY = info.cellY;
         folderInfo.createdTime = new Date().getTime();
 
         sWorkerHandler.post(new AddItemTask(this, context, folderInfo));
@@ -308,9 +308,9 @@ public class LauncherModel extends BroadcastReceiver {
         // removeStaleItems and loadFromBackup).
         shortcutInfo.container = -100L;
 
-        int screen = info.position;
-        int cellX = info.xPos;
-        int cellY = info.yPos;
+        int screen = info.screen;
+        int cellX = info.cellX;
+        int cellY = info.cellY;
         // The position is only handed to the save task; shortcutInfo's own screen and cells are
         // not set here. With notSave nothing is written.
         if (!notSave) {
@@ -729,7 +729,7 @@ public class LauncherModel extends BroadcastReceiver {
 
                     case 2:
                         app = (UserFolder) item;
-                        app.setIcon(defaultAppIcon);
+                        app.setIcon(defaultFolderIcon);
                         folders.add(app);
                         workspaceItems.add(item);
                         // Removing at i shifts the next item into place, so stepping i back keeps

@@ -560,7 +560,7 @@ final class LoaderTask implements Runnable {
                             model.folders.add(userFolder);
                             userFolder.title = c.getString(titleIndex);
 
-                            userFolder.setIcon(model.defaultAppIcon);
+                            userFolder.setIcon(model.defaultFolderIcon);
 
                             model.workspaceItems.add(userFolder);
                             if (!placeInWorkspace(occupied, userFolder)) {

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class ResetCancelListener implements DialogInterface.OnClickListener {
 
-    private ConfirmPreferenceListener owner;
+    private ResetPreferenceListener owner;
 
-    ResetCancelListener(ConfirmPreferenceListener owner) {
+    ResetCancelListener(ResetPreferenceListener owner) {
         this.owner = owner;
     }
 

@@ -3,8 +3,8 @@ package cn.belrotor.launcher2;
 import android.content.DialogInterface;
 
 final class ResetConfirmListener implements DialogInterface.OnClickListener {
-    private ConfirmPreferenceListener owner;
-    ResetConfirmListener(ConfirmPreferenceListener confirmPreferenceListener) {
+    private ResetPreferenceListener owner;
+    ResetConfirmListener(ResetPreferenceListener confirmPreferenceListener) {
         this.owner = confirmPreferenceListener;
     }
 

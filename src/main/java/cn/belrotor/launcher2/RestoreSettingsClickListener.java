@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.content.Context;
 
 final class RestoreSettingsClickListener implements DialogInterface.OnClickListener {
-	private BackupPreferenceListener activity;
+	private RestorePreferenceListener activity;
 
-	RestoreSettingsClickListener(BackupPreferenceListener activity) {
+	RestoreSettingsClickListener(RestorePreferenceListener activity) {
 		this.activity = activity;
 	}
 

@@ -14,11 +14,11 @@ import mobi.ralvoto.launcher.for21.R;
 final class SearchHandler extends Handler {         // 搜索界面handler
 
 	private Workspace workspace;
-	private final Workspace searchView;
+	private final Workspace parent;
 
 	SearchHandler(Workspace workspace, Workspace target) {
 		this.workspace = workspace;
-		searchView = target;
+		parent = target;
 	}
 
 	public final void handleMessage(Message message) {
@@ -31,8 +31,8 @@ final class SearchHandler extends Handler {         // 搜索界面handler
 				  return;
 				workspace.removeView(workspace.searchBar);
 			}
-			workspace.searchBar = workspace.launcher.inflater.inflate(R.layout.search_view, searchView, false);
-			searchView.addView(workspace.searchBar, 0);
+			workspace.searchBar = workspace.launcher.inflater.inflate(R.layout.search_view, parent, false);
+			parent.addView(workspace.searchBar, 0);
 			((SearchView)workspace.searchBar).setLauncher(workspace.launcher);
 			break;
 		    case 101:

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Closes the dialog and does nothing else on click.
  */
 final class SecondDismissClickListener implements DialogInterface.OnClickListener {
-	private BackupPreferenceListener activity;
+	private RestorePreferenceListener activity;
 
-	SecondDismissClickListener(BackupPreferenceListener activity) {
+	SecondDismissClickListener(RestorePreferenceListener activity) {
 		this.activity = activity;
 	}
 

@@ -14,7 +14,7 @@ import mobi.ralvoto.launcher.for21.R;
 
 public class Settings extends PreferenceActivity {
 
-	private AppContextHolder configBackup;
+	private AppContextHolder contextHolder;
 
 	protected final void launchAppSelector() {
 		// The current app-lock switch is passed on to the selector as its "Enabled" extra.
@@ -73,7 +73,7 @@ public class Settings extends PreferenceActivity {
 		Preference sortChoice = this.findPreference("icon_sort");
 		sortChoice.setOnPreferenceClickListener(new SortChoiceListener(this));
 
-		configBackup = new AppContextHolder(this);
+		contextHolder = new AppContextHolder(this);
 
 		Preference launcherChooser = findPreference("launcher_chooser");
 		launcherChooser.setIntent(new Intent(this,
@@ -95,7 +95,7 @@ public class Settings extends PreferenceActivity {
 		backup.setOnPreferenceClickListener(new BackupExportListener(this));
 
 		Preference restore = this.findPreference("settings_restore");
-		restore.setOnPreferenceClickListener(new BackupPreferenceListener(this));
+		restore.setOnPreferenceClickListener(new RestorePreferenceListener(this));
 
 		// The backup lists come back with request code 100 (see onActivityResult).
 		Preference restoreList = findPreference("settings_restore_list");
@@ -109,7 +109,7 @@ public class Settings extends PreferenceActivity {
 				delete));
 
 		Preference reset = this.findPreference("settings_reset");
-		reset.setOnPreferenceClickListener(new ConfirmPreferenceListener(this));
+		reset.setOnPreferenceClickListener(new ResetPreferenceListener(this));
 
 		Preference applock = this.findPreference("applock_chooser");
 		applock.setOnPreferenceClickListener(new AppLockPreferenceListener(this));

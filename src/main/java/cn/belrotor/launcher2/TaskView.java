@@ -23,7 +23,7 @@ import mobi.ralvoto.launcher.for21.R;
 public class TaskView extends FrameLayout {
 	private static final int ANIMATION_DURATION = 300;
 
-	TaskbarLayout taskLoader;
+	TaskbarLayout taskbar;
 	Launcher host;
 	SwitchbarLayout switchbar;
 
@@ -48,9 +48,9 @@ public class TaskView extends FrameLayout {
 		super.onFinishInflate();
 		taskScroller = (TaskScroller) findViewById(R.id.taskScroller);
 		switchbar = (SwitchbarLayout) findViewById(R.id.Switchbar);
-		taskLoader = (TaskbarLayout) findViewById(R.id.taskbar);
+		taskbar = (TaskbarLayout) findViewById(R.id.taskbar);
 		snapshot = (ImageView) findViewById(R.id.desktopSnapShot);
-		taskScroller.setLayers(switchbar, taskLoader);
+		taskScroller.setLayers(switchbar, taskbar);
 	}
 
 	/**

@@ -20,8 +20,8 @@ final class TaskViewHandler extends Handler
   {
     if (paramMessage.what == 1)
     {
-      this.view.taskLoader.loadTasks();
-      this.view.taskLoader.refreshViews();
+      this.view.taskbar.loadTasks();
+      this.view.taskbar.refreshViews();
     }
     super.handleMessage(paramMessage);
     this.timer.cancel();

@@ -34,7 +34,7 @@ class UserFolder extends ItemInfo {
     /**
      * 文件夹预览渲染器
      */
-    private PagePreviewRenderer iconRenderer;
+    private FolderIconRenderer iconRenderer;
 
     /**
      * Folder constructor.
@@ -45,7 +45,7 @@ class UserFolder extends ItemInfo {
         dirty = false;
         items = new ArrayList();
         itemType = 2;
-        iconRenderer = new PagePreviewRenderer(context, this);
+        iconRenderer = new FolderIconRenderer(context, this);
         launcher = (Launcher) context;
         weight = 50;
         customizable = true;
@@ -66,7 +66,7 @@ class UserFolder extends ItemInfo {
         // The folder id is stored in container, and each item added later copies it as its own
         // container.
         container = findFreeId(list);
-        iconRenderer = new PagePreviewRenderer(context, this);
+        iconRenderer = new FolderIconRenderer(context, this);
         launcher = (Launcher) context;
         weight = 50;
         customizable = true;
@@ -106,9 +106,9 @@ class UserFolder extends ItemInfo {
     public static UserFolder createFolder(Launcher launcher, ShortcutInfo shortcutInfo, String defaultTitle) {
         LauncherModel launcherModel = launcher.getModel();
         AppContextMenuInfo appContextMenuInfo = new AppContextMenuInfo();
-        appContextMenuInfo.position = shortcutInfo.screen;
-        appContextMenuInfo.xPos = shortcutInfo.cellX;
-        appContextMenuInfo.yPos = shortcutInfo.cellY;
+        appContextMenuInfo.screen = shortcutInfo.screen;
+        appContextMenuInfo.cellX = shortcutInfo.cellX;
+        appContextMenuInfo.cellY = shortcutInfo.cellY;
         UserFolder folder = launcherModel.addFolder(launcher, defaultTitle, appContextMenuInfo);
         folder.addItemAtEnd(shortcutInfo);
         return folder;
@@ -151,7 +151,7 @@ class UserFolder extends ItemInfo {
             scratchList.add((SortableItem) items.get(i));
         }
         // 重新排列该图标列表
-        sorter.onAppsLoaded(scratchList);
+        sorter.sort(scratchList);
         // Each sorted position i maps to a 4-column grid, e.g. i=5 gives cellX 1 and cellY 1. Only
         // a moved item (i != j) marks the folder dirty.
         for (int i = 0; i < scratchList.size(); i++) {

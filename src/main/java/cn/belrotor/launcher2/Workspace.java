@@ -388,7 +388,7 @@ public class Workspace extends ViewGroup {
 	 * view leave the order unchanged.
 	 */
 	private void reorderViews(AppListCallback callback, ArrayList list) {
-		callback.onAppsLoaded(list);
+		callback.sort(list);
 
 		for (int i = 0; i < list.size(); i++) {
 			for (int j = i; j < movingViews.size(); j++) {
@@ -795,7 +795,7 @@ public class Workspace extends ViewGroup {
 			toolbar.startDragMode();
 
 			dragInfo = info;
-			dragInfo.position = currentScreen;
+			dragInfo.screen = currentScreen;
 
 			CellLayout layout = (CellLayout) parent;
 			CellLayout.LayoutParams lp = (CellLayout.LayoutParams) dragView.getLayoutParams();

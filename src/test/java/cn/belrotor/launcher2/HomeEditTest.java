@@ -257,7 +257,7 @@ public class HomeEditTest {
 		finger.tap(header[0], header[1]);
 		finger.tap(header[0], header[1]);
 		assertTrue(folderView.titleEdit.isFocused());
-		Rect x = ReflectionHelpers.getField(folderView, "closeButtonRect");
+		Rect x = ReflectionHelpers.getField(folderView, "clearButtonRect");
 		finger.tap(x.centerX(), x.centerY() + HomeTouch.center(folderView)[1] - folderView.getHeight() / 2f);
 		assertEquals("", folderView.titleEdit.getText().toString());
 		folderView.titleEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);

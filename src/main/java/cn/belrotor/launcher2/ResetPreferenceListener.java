@@ -5,10 +5,10 @@ import android.preference.Preference;
 
 import mobi.ralvoto.launcher.for21.R;
 
-final class ConfirmPreferenceListener
+final class ResetPreferenceListener
   implements Preference.OnPreferenceClickListener
 {
-  ConfirmPreferenceListener(Settings settings)
+  ResetPreferenceListener(Settings settings)
   {
     this.settings = settings;
   }

@@ -5,10 +5,10 @@ import android.preference.Preference;
 
 import mobi.ralvoto.launcher.for21.R;
 
-final class BackupPreferenceListener
+final class RestorePreferenceListener
   implements Preference.OnPreferenceClickListener
 {
-  BackupPreferenceListener(Settings settings)
+  RestorePreferenceListener(Settings settings)
   {
     this.settings = settings;
   }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Holds the drag view, its offset and its size, both raw and scaled.
  */
-public final class DragTarget {
+public final class DragViewHelper {
 
 	private DragController controller;
 	public View view;
@@ -17,7 +17,7 @@ public final class DragTarget {
 	private Point dragOffset;
 	private View dragView;
 
-	public DragTarget(DragController controller) {
+	public DragViewHelper(DragController controller) {
 		this.controller = controller;
 		dragOffset = new Point();
 	}

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 
 import java.util.ArrayList;
 
-public final class PagePreviewRenderer {      // 文件夹预览图渲染
+public final class FolderIconRenderer {      // 文件夹预览图渲染
 	private ArrayList items;
 	private IconCache iconCache;
 	private boolean dirty;
@@ -18,7 +18,7 @@ public final class PagePreviewRenderer {      // 文件夹预览图渲染
 	private static Rect cellRect = new Rect();
 	private static int[] cellOffset = new int[2];
 
-	PagePreviewRenderer(Context context, UserFolder folderinfo) {
+	FolderIconRenderer(Context context, UserFolder folderinfo) {
 		dirty = true;
 		iconCache = ((LauncherApplication)context.getApplicationContext()).iconCache;
 		source = folderinfo;
