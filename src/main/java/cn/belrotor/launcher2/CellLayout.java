@@ -290,8 +290,8 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
     @Override
     public void onDragStart(Positionable source, int x, int y, View view, Object info) {
         if(tempFolder != null){
-            Workspace w = (Workspace)getParent();
-            Launcher launcher = w.getLauncher();
+            Workspace workspace = (Workspace)getParent();
+            Launcher launcher = workspace.getLauncher();
             LauncherModel model = launcher.getModel();
             if(this == source){
                 if(tempFolder.getItemCount() == 1){
@@ -324,19 +324,19 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
                 throw new RuntimeException("CellLayout does not own the dragView");
             } else {
 
-                BubbleTextView newParent = (BubbleTextView) getCellView(dropIndex);
+                BubbleTextView targetIcon = (BubbleTextView) getCellView(dropIndex);
 
                 /* 处理文件夹上的 drop */
-                if (newParent != null && (currIndex != dropIndex || this != source) && (newParent.getTag() instanceof UserFolder) && newParent.isFolded() && !((UserFolder) newParent.getTag()).isFull()) {
-                    UserFolder folder = (UserFolder) newParent.getTag();
+                if (targetIcon != null && (currIndex != dropIndex || this != source) && (targetIcon.getTag() instanceof UserFolder) && targetIcon.isFolded() && !((UserFolder) targetIcon.getTag()).isFull()) {
+                    UserFolder folder = (UserFolder) targetIcon.getTag();
                     ShortcutInfo shortcutInfo = (ShortcutInfo) view.getTag();
                     folder.addItemAtEnd(shortcutInfo);
-                    newParent.unfold();
+                    targetIcon.unfold();
                     Bitmap thumbnail = folder.getThumbnail();
-                    BitmapDrawableWrapper bmd = new BitmapDrawableWrapper(thumbnail);
-                    newParent.setCompoundDrawablesWithIntrinsicBounds(null, bmd, null, null);
+                    BitmapDrawableWrapper thumbnailDrawable = new BitmapDrawableWrapper(thumbnail);
+                    targetIcon.setCompoundDrawablesWithIntrinsicBounds(null, thumbnailDrawable, null, null);
                     // The thumbnail changed, so the cached drawing would show the old contents.
-                    newParent.destroyDrawingCache();
+                    targetIcon.destroyDrawingCache();
                     folder.markDirty();
                     from.removeCellView(view);
                     // Called for its side effect: it slides the remaining icons of the source into
@@ -351,14 +351,14 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
                     view.setVisibility(VISIBLE);
                     setViewPosition(view, dstRects.left, dstRects.top);
                     if(view instanceof BubbleTextView && editMode){
-                        BubbleTextView t = (BubbleTextView)view;
-                        t.enterEditState();
+                        BubbleTextView icon = (BubbleTextView)view;
+                        icon.enterEditState();
                     }
                     vlp.needsRefresh = true;
                 }
                 // A folded target is always unfolded after the drop, whichever branch ran.
-                if (newParent != null && newParent.isFolded()) {
-                    newParent.unfold();
+                if (targetIcon != null && targetIcon.isFolded()) {
+                    targetIcon.unfold();
                     Logger.printWithLevel(Log.WARN, "LAUNCHER", "old logic...");
                 }
             }
@@ -378,8 +378,8 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
     }
 
     public final void openFolder(ItemInfo info, View view) {
-        Workspace w = (Workspace) this.getParent();
-        Launcher launcher = w.getLauncher();
+        Workspace workspace = (Workspace) this.getParent();
+        Launcher launcher = workspace.getLauncher();
         if (launcher != null) {
             UserFolder folder;
             Logger.printWithLevel(Log.WARN, "LAUNCHER", "Open Folder");
@@ -394,13 +394,13 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
                 tempFolder.setOpened();
                 launcher.openFolder(tempFolder, view);
                 folder = tempFolder;
-                BubbleTextView b = (BubbleTextView) view;
+                BubbleTextView icon = (BubbleTextView) view;
                 tempFolder = null;
-                b.setTag(folder);
-                b.setText(folder.title);
-                b.unfold();
-                b.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawableWrapper(folder.getThumbnail()), null, null);
-                b.destroyDrawingCache();
+                icon.setTag(folder);
+                icon.setText(folder.title);
+                icon.unfold();
+                icon.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawableWrapper(folder.getThumbnail()), null, null);
+                icon.destroyDrawingCache();
             }
 
         }
@@ -460,19 +460,19 @@ public class CellLayout extends ViewGroup implements Positionable, DropTarget {
                 // quarter width, and only the middle half of the height counts. For a 100 x 100
                 // cell these are x in (left, left+25) or (right-25, right), and y in (top+25,
                 // bottom-25).
-                int yaOffset = this.dropRect.height() >> 2;
-                int xaOffset = this.dropRect.width() >> 2;
+                int quarterHeight = this.dropRect.height() >> 2;
+                int quarterWidth = this.dropRect.width() >> 2;
                 // A dragged folder never sets zones, so it cannot be folded into another icon.
-                if (!(view.getTag() instanceof UserFolder) && y > this.dropRect.top + yaOffset && y < this.dropRect.bottom - yaOffset) {
-                    if (x > this.dropRect.left && x < this.dropRect.left + xaOffset) {
+                if (!(view.getTag() instanceof UserFolder) && y > this.dropRect.top + quarterHeight && y < this.dropRect.bottom - quarterHeight) {
+                    if (x > this.dropRect.left && x < this.dropRect.left + quarterWidth) {
                         // These are bit flags. 1 means left, 2 right and 4 centre, and they
                         // accumulate while the pointer stays on the same cell.
                         this.dropHint[1] |= 1;
                         Logger.printWithLevel(Log.INFO, "LAUNCHER", "left reached");
-                    } else if (x < this.dropRect.right && x > this.dropRect.right - xaOffset) {
+                    } else if (x < this.dropRect.right && x > this.dropRect.right - quarterWidth) {
                         this.dropHint[1] |= 2;
                         Logger.printWithLevel(Log.INFO, "LAUNCHER", "right reached");
-                    } else if (GeometryUtil.isNearCenter(dropRect, x, y, xaOffset, this.dropRect.height() / 2)) {
+                    } else if (GeometryUtil.isNearCenter(dropRect, x, y, quarterWidth, this.dropRect.height() / 2)) {
                         this.dropHint[1] |= 4;
                         Logger.printWithLevel(Log.INFO, "LAUNCHER", "middle reached");
                     }

@@ -96,7 +96,7 @@ public class DesktopLayout extends CellLayout {
     }
 
 
-	public final boolean moveToNextScreen(Positionable source, View view, int direct) {
+	public final boolean moveToNextScreen(Positionable source, View view, int direction) {
 		// While a folder hint is showing, the drag stays on this screen so the folder can form.
 		if ( foldTarget != null && foldTarget.isFolderHintOn() ) {
 			return false;
@@ -105,7 +105,7 @@ public class DesktopLayout extends CellLayout {
 		boolean moved = false;
 		
 		Workspace workspace = (Workspace) this.getParent();
-		if ( workspace.snapToScreenDelta(direct) )
+		if ( workspace.snapToScreenDelta(direction) )
 		{
 			view.clearAnimation();
 			((CellLayout)source).removeCellView(view);
@@ -200,15 +200,15 @@ public class DesktopLayout extends CellLayout {
                 dropRect.set(tView.getLeft(), tView.getTop(), tView.getRight(), tView.getBottom());
                 // One quarter of the icon: the band test ignores the top and bottom quarters, and
                 // the left or right quarter of a neighbour icon counts as merely crossing it.
-                final int iconHeight = dropRect.height() >> 2;
-                final int iconWidth = dropRect.width() >> 2;
+                final int quarterHeight = dropRect.height() >> 2;
+                final int quarterWidth = dropRect.width() >> 2;
 
                 if ( !(dragView.getTag() instanceof UserFolder)
-                	&& y > dropRect.top + iconHeight && y < dropRect.bottom - iconHeight )
+                	&& y > dropRect.top + quarterHeight && y < dropRect.bottom - quarterHeight )
                 {
 	                if ( (dropHint[1] & 2) == 0 ) {
 	                	// (iCurIndex+1 == iDestIndex) : source is the front one of target.
-	                	if ( iCurIndex+1 == iDestIndex && x > dropRect.left && x < dropRect.left + iconWidth )
+	                	if ( iCurIndex+1 == iDestIndex && x > dropRect.left && x < dropRect.left + quarterWidth )
 						{
 							Logger.printWithLevel(Log.INFO,"LAUNCHER", "cross icon, keep go on...");
 							return false;
@@ -217,7 +217,7 @@ public class DesktopLayout extends CellLayout {
 	                
 	                if ( (dropHint[1] & 1 ) == 0 ) {
 	                	// (iCurIndex-1 == iDestIndex) : source is the next one of target.
-	                	if ( iCurIndex-1 == iDestIndex && x < dropRect.right && x > dropRect.right - iconWidth  )
+	                	if ( iCurIndex-1 == iDestIndex && x < dropRect.right && x > dropRect.right - quarterWidth  )
 						{
 	                		Logger.printWithLevel(Log.INFO,"LAUNCHER", "cross icon, keep go on...");
 							return false;

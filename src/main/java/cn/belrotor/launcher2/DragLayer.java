@@ -139,8 +139,8 @@ public class DragLayer extends FrameLayout {
         view.bringToFront();            
     }
     
-    public final void animateDragEnd(View view, boolean severed) {
-    	if (severed)
+    public final void animateDragEnd(View view, boolean restore) {
+    	if (restore)
     	{
     		animSet = new AnimationSet(false);
             animSet.setDuration(40);

@@ -7,11 +7,11 @@ import android.view.View;
  */
 public abstract interface DropTarget
 {
-  public abstract void onDragStart(Positionable source, int x, int y, View v, Object i);
+  public abstract void onDragStart(Positionable source, int x, int y, View v, Object info);
 
-  public abstract void onDragEnter(Positionable source, int x, int y, View v, Object i);
+  public abstract void onDragEnter(Positionable source, int x, int y, View v, Object info);
 
-  public abstract void onDragOver(Positionable source, int x, int y, View v, Object i);
+  public abstract void onDragOver(Positionable source, int x, int y, View v, Object info);
 
-  public abstract boolean onDrop(Positionable source, int x, int y, View v, Object i);
+  public abstract boolean onDrop(Positionable source, int x, int y, View v, Object info);
 }

@@ -19,7 +19,7 @@ public final class IdleRunnableQueue {
 		this.handler = new MessageQueueDrainer(this);
 	}
 
-	final void runNextIfIdle() {
+	final void scheduleNext() {
 		if (queue.size() > 0) {
 			// Chained entries wait until the message queue is idle. Others are posted right away
 			// as message 1.
@@ -36,7 +36,7 @@ public final class IdleRunnableQueue {
 			this.queue.add(paramRunnable);
 			// Only the first entry starts processing; later ones are picked up as each finishes.
 			if (this.queue.size() == 1)
-				runNextIfIdle();
+				scheduleNext();
 		}
 	}
 

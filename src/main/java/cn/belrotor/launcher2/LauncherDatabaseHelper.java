@@ -95,18 +95,18 @@ final class LauncherDatabaseHelper extends SQLiteOpenHelper {
 			db.beginTransaction();
 			// All widget rows are rewritten in one transaction. An SQLException rolls back every
 			// update, while a RuntimeException for one row is logged and the loop moves on.
-			Cursor cropcursor = null;
+			Cursor widgetCursor = null;
 			try {
-				cropcursor = db.query("favorites", new String[] { "_id",
+				widgetCursor = db.query("favorites", new String[] { "_id",
 						"itemType" }, selectWhere,
 						null, null, null, null);
 				Logger.printWithLevel(Log.DEBUG, "Launcher.LauncherProvider",
-						"found upgrade cursor count=" + cropcursor.getCount());
+						"found upgrade cursor count=" + widgetCursor.getCount());
 
 				ContentValues updates = new ContentValues();
-				while (cropcursor != null && cropcursor.moveToNext()) {
-					long favoriteId = cropcursor.getLong(0);
-					int favoriteType = cropcursor.getInt(1);
+				while (widgetCursor != null && widgetCursor.moveToNext()) {
+					long favoriteId = widgetCursor.getLong(0);
+					int favoriteType = widgetCursor.getInt(1);
 
 					// Allocate and update the widget id,
 					try {
@@ -167,8 +167,8 @@ final class LauncherDatabaseHelper extends SQLiteOpenHelper {
 						ex);
 			} finally {
 				db.endTransaction();
-				if (cropcursor != null)
-					cropcursor.close();
+				if (widgetCursor != null)
+					widgetCursor.close();
 			}
 		}
 		return converted;
@@ -199,7 +199,7 @@ final class LauncherDatabaseHelper extends SQLiteOpenHelper {
 		int screenIndex = c.getColumnIndexOrThrow("screen");
 		int cellXIndex = c.getColumnIndexOrThrow("cellX");
 		int cellYIndex = c.getColumnIndexOrThrow("cellY");
-		int urlIndex = c.getColumnIndexOrThrow("uri");
+		int uriIndex = c.getColumnIndexOrThrow("uri");
 		int displayModeIndex = c
 				.getColumnIndexOrThrow("displayMode");
 		int installTimeIndex = c
@@ -227,7 +227,7 @@ final class LauncherDatabaseHelper extends SQLiteOpenHelper {
 			values.put("screen", c.getInt(screenIndex));
 			values.put("cellX", c.getInt(cellXIndex));
 			values.put("cellY", c.getInt(cellYIndex));
-			values.put("uri", c.getString(urlIndex));
+			values.put("uri", c.getString(uriIndex));
 			values.put("displayMode", c.getInt(displayModeIndex));
 			values.put("installTime", c.getLong(installTimeIndex));
 			rows[i] = values;

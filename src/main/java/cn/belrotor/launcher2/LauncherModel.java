@@ -142,7 +142,7 @@ public class LauncherModel extends BroadcastReceiver {
      * @param titleColumn //桌面图标标题
      */
     ShortcutInfo createItemFromCursor(final Cursor c, final Context context,
-            final int typeColumn, final int packageNameColumn, final int resourceNameColumn,
+            final int iconTypeColumn, final int packageNameColumn, final int resourceNameColumn,
             final int iconColumn, final int titleColumn) {
 
         Bitmap icon = null;
@@ -153,8 +153,8 @@ public class LauncherModel extends BroadcastReceiver {
         // Type 0 tries the named resource from the other package, then the stored blob. Type 1
         // uses only the stored blob and marks it custom. Any other type gets the default icon.
         // Whenever the default is used, usingFallbackIcon is set.
-        final int shortcutType = c.getInt(typeColumn);
-        switch (shortcutType) {
+        final int iconType = c.getInt(iconTypeColumn);
+        switch (iconType) {
             case 0:
                 final String packageName = c.getString(packageNameColumn);
                 final String resourceName = c.getString(resourceNameColumn);
@@ -683,7 +683,7 @@ public class LauncherModel extends BroadcastReceiver {
         }
     }
 
-    public final boolean removeAppIfUnused(Context context, UserFolder folder) {
+    public final boolean removeFolderIfEmpty(Context context, UserFolder folder) {
         if (folder.isEmpty()) {
             removeFolder(context, folder);
             return true;
@@ -713,7 +713,7 @@ public class LauncherModel extends BroadcastReceiver {
             doReload = true;
 
             ItemInfo item;
-            UserFolder app;
+            UserFolder folder;
 
             for (int i = 0; i < loadedItems.size(); i ++) {
                 item = (ItemInfo) loadedItems.get(i);
@@ -728,9 +728,9 @@ public class LauncherModel extends BroadcastReceiver {
                         break;
 
                     case 2:
-                        app = (UserFolder) item;
-                        app.setIcon(defaultFolderIcon);
-                        folders.add(app);
+                        folder = (UserFolder) item;
+                        folder.setIcon(defaultFolderIcon);
+                        folders.add(folder);
                         workspaceItems.add(item);
                         // Removing at i shifts the next item into place, so stepping i back keeps
                         // it from being skipped.

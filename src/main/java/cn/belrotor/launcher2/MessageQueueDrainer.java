@@ -27,7 +27,7 @@ final class MessageQueueDrainer extends Handler implements MessageQueue.IdleHand
         }
         runnable.run();
         synchronized (this.host.queue) {
-            this.host.runNextIfIdle();
+            this.host.scheduleNext();
         }
     }
 

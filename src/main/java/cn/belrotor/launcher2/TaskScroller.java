@@ -150,20 +150,20 @@ public class TaskScroller extends ViewGroup {
 			return; // we have a scroller scrolling there, just quit.
 		}
 
-		int prevPage = scrollX;
-		while (prevPage > pageWidth) {
-			prevPage = prevPage - pageWidth;
+		int pageOffset = scrollX;
+		while (pageOffset > pageWidth) {
+			pageOffset = pageOffset - pageWidth;
 		}
 
 		// if we are more than half way between pages,
 		// scroll to the next page
-		if (prevPage > pageWidth / 2) {
-			prevPage = prevPage - pageWidth;
+		if (pageOffset > pageWidth / 2) {
+			pageOffset = pageOffset - pageWidth;
 		}
 
-		scroller.startScroll(scrollX, 0, -prevPage, 0, 500);
+		scroller.startScroll(scrollX, 0, -pageOffset, 0, 500);
 		invalidate();
-		scrollX -= prevPage;
+		scrollX -= pageOffset;
 	}
 
 	public final void updatePageWidth() {

@@ -39,11 +39,11 @@ public class WallpaperChooser extends Activity implements AdapterView.OnItemSele
 	 * exist, so smallIds and fullIds stay the same length with matching indices.
 	 */
 	private void loadThumbnailIds(Resources res, String packageName, int arrayId) {
-		for (String zipName : res.getStringArray(arrayId)) {
-			int fullId = res.getIdentifier(zipName, "drawable", packageName);
+		for (String wallpaperName : res.getStringArray(arrayId)) {
+			int fullId = res.getIdentifier(wallpaperName, "drawable", packageName);
 			if(fullId==0)
 				continue;
-			int smallId = res.getIdentifier(zipName+"_small", "drawable", packageName);
+			int smallId = res.getIdentifier(wallpaperName+"_small", "drawable", packageName);
 			if(smallId==0)
 				continue;
 			smallIds.add(smallId);

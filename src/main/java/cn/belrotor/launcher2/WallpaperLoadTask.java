@@ -20,23 +20,23 @@ final class WallpaperLoadTask extends AsyncTask<Integer, Integer, Bitmap>
 
   private Bitmap decodeWallpaper(Integer[] paramArrayOfInteger)
   {
-    Bitmap localObject;
+    Bitmap bitmap;
     if (isCancelled())
     {
-      localObject = null;
+      bitmap = null;
     }
     else
     {
-      localObject = null;
+      bitmap = null;
       try
       {
-        localObject = BitmapFactory.decodeResource(this.chooser.getResources(), ((Integer)this.chooser.fullIds.get(paramArrayOfInteger[0].intValue())).intValue(), this.decodeOptions);
+        bitmap = BitmapFactory.decodeResource(this.chooser.getResources(), ((Integer)this.chooser.fullIds.get(paramArrayOfInteger[0].intValue())).intValue(), this.decodeOptions);
       }
       catch (OutOfMemoryError localOutOfMemoryError)
       {
       }
     }
-    return localObject;
+    return bitmap;
   }
 
   final void cancelDecoding()

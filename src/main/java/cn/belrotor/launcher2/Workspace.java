@@ -392,10 +392,10 @@ public class Workspace extends ViewGroup {
 
 		for (int i = 0; i < list.size(); i++) {
 			for (int j = i; j < movingViews.size(); j++) {
-				View v3 = (View) movingViews.get(j);
-				if (((SortableItem) list.get(i)).equals(v3.getTag())) {
+				View view = (View) movingViews.get(j);
+				if (((SortableItem) list.get(i)).equals(view.getTag())) {
 					movingViews.set(j, movingViews.get(i));
-					movingViews.set(i, v3);
+					movingViews.set(i, view);
 					break;
 				}
 			}
@@ -868,7 +868,7 @@ public class Workspace extends ViewGroup {
 	 * Uses the pending screen when a snap is in progress, so the drop target follows the page
 	 * being scrolled to. Coordinates are pulled back inside the view edges before hit testing.
 	 */
-	public final boolean dispatchDragTouch(MotionEvent event, boolean focus) {
+	public final boolean dispatchDragTouch(MotionEvent event, boolean shouldScroll) {
 		CellLayout layout = getScreen(currentScreen);
 		if (this.pendingScreen != OFF_SCREEN) {
 			layout = getScreen(this.pendingScreen);
@@ -893,7 +893,7 @@ public class Workspace extends ViewGroup {
 				layout.getTop(), x1, y1);
 
 		DragController.getInstance().onTouchEvent(droptarget, event,
-				layout.getLeft(), layout.getTop(), focus);
+				layout.getLeft(), layout.getTop(), shouldScroll);
 
 		// true only on ACTION_UP, which ends the drag gesture.
 		return event.getAction() == MotionEvent.ACTION_UP;
@@ -1215,14 +1215,14 @@ public class Workspace extends ViewGroup {
 	public final void removeEmptyScreens() {
 		final int count = getChildCount() - 3;
 		int screenLen = count;
-		int screl = count;
+		int screen = count;
 
-		while (screl > 0) {
-			screl--;
-			final CellLayout layout = getScreen(screl);
+		while (screen > 0) {
+			screen--;
+			final CellLayout layout = getScreen(screen);
 			if (layout.getCellCount() == 0 && screenLen > 1) {
-				removeView(getScreen(screl));
-				if (screl <= currentScreen && currentScreen > 0) {
+				removeView(getScreen(screen));
+				if (screen <= currentScreen && currentScreen > 0) {
 					currentScreen--;
 				}
 				updateIndicator();
@@ -1367,7 +1367,7 @@ public class Workspace extends ViewGroup {
 			}
 		}	
 		final int action = ev.getAction();
-		final int avel = action & MotionEvent.ACTION_MASK;
+		final int maskedAction = action & MotionEvent.ACTION_MASK;
 		
         // During a drag every event goes to the drag controller, and the highlight is cleared on
         // release.
@@ -1385,7 +1385,7 @@ public class Workspace extends ViewGroup {
 
         trackVelocity(ev);
 
-		switch (avel) {
+		switch (maskedAction) {
 		case MotionEvent.ACTION_DOWN: {
 			final float x = ev.getX();
 			final float y = ev.getY();
@@ -1430,8 +1430,8 @@ public class Workspace extends ViewGroup {
 						return scrollState != SCROLL_STATE_IDLE;
 					}
 
-					int drawIndex = dragLayout.cellIndexAt(xy[0], xy[1]);
-					dragView = dragLayout.getCellView(drawIndex);
+					int cellIndex = dragLayout.cellIndexAt(xy[0], xy[1]);
+					dragView = dragLayout.getCellView(cellIndex);
 					if (dragView instanceof BubbleTextView) {
 						BubbleTextView bubbleText = (BubbleTextView) dragView;
 						if (xy[0] - bubbleText.getLeft() < BubbleTextView
@@ -1441,14 +1441,14 @@ public class Workspace extends ViewGroup {
 							return scrollState != SCROLL_STATE_IDLE;
 						}
 
-						AppContextMenuInfo mInfo = dragLayout.getTag();
-						if (mInfo == null) {
-							mInfo = dragLayout.getDragInfo();
+						AppContextMenuInfo menuInfo = dragLayout.getTag();
+						if (menuInfo == null) {
+							menuInfo = dragLayout.getDragInfo();
 						}
 						DragController.getInstance().setHighlightedView(
 								dragView);
-						mInfo.targetView = dragView;
-						startDrag(mInfo, dragLayout);
+						menuInfo.targetView = dragView;
+						startDrag(menuInfo, dragLayout);
 					}
 				}
 			}
@@ -1475,14 +1475,14 @@ public class Workspace extends ViewGroup {
 
 				int screenCount = getChildCount() - 3;
 
-				CellLayout subParent = null;
+				CellLayout touchedLayout = null;
 				// Starts at -1 so the search page is hit-tested too. screenX is offset by each
 				// page's left edge so one window x can be tested against every page.
 				for (int l = -1; l < screenCount; l++) {
-					CellLayout subView = getScreen(l);
-					subView.getHitRect(frame);
-					if (frame.contains(subView.getLeft() + screenX, screenY)) {
-						subParent = subView;
+					CellLayout layout = getScreen(l);
+					layout.getHitRect(frame);
+					if (frame.contains(layout.getLeft() + screenX, screenY)) {
+						touchedLayout = layout;
 						break;
 					}
 				}
@@ -1493,8 +1493,8 @@ public class Workspace extends ViewGroup {
 					this.launcher.showSearch();
 					scrollState = SCROLL_STATE_SEARCH;
 				} else if (xMoved && !DragController.getInstance().dragging
-						&& subParent != null
-						&& !(subParent instanceof ToolbarLayout)
+						&& touchedLayout != null
+						&& !(touchedLayout instanceof ToolbarLayout)
 						&& (stateFlags & SCREEN_STATE_SCROLL_LOCKED) == 0) {
 					scrollState = SCROLL_STATE_MOVED_HORIZONTAL;
 					touchX = x1;
@@ -1608,37 +1608,37 @@ public class Workspace extends ViewGroup {
 			// Cell metrics are recomputed when the specs change or a layout is forced, and only
 			// once the icon width is known. For width 480, icon 72 and 4 columns, the gap is (480
 			// - 288) / 5 = 38.
-			int withSize = DrawableUtils.getIconWidth();
-			if (withSize > 0) {
-			 	final int tmpWidth = (widthSpecSize - withSize * cellCountX)
+			int iconWidth = DrawableUtils.getIconWidth();
+			if (iconWidth > 0) {
+			 	final int gapX = (widthSpecSize - iconWidth * cellCountX)
                 				/ (cellCountX + 1);
 						 
-				if (tmpWidth + withSize < cellMetrics.childWidth) {
+				if (gapX + iconWidth < cellMetrics.childWidth) {
 					Logger.printWithLevel(Log.ERROR, "lnx", "i can't ");
 				}
 				
-                cellMetrics.extraX = tmpWidth + withSize - cellMetrics.childWidth;
+                cellMetrics.extraX = gapX + iconWidth - cellMetrics.childWidth;
                 cellMetrics.cellWidth = cellMetrics.extraX + cellMetrics.childWidth;            
-                cellMetrics.offsetX = (withSize - cellMetrics.childWidth)/2 + tmpWidth;
+                cellMetrics.offsetX = (iconWidth - cellMetrics.childWidth)/2 + gapX;
                 
                 // Row height splits the available height into cellCountY + 1 gaps plus gapRatio
                 // extra, rounded to the nearest pixel.
-                final float tmpFloat = (heightSpecSize - (cellMetrics.childHeight - cellMetrics.spacing)
+                final float rowHeightF = (heightSpecSize - (cellMetrics.childHeight - cellMetrics.spacing)
                 						* (cellCountY + 1)) / (cellCountY + 1 + gapRatio);
                 						
-                int tmHeight = (int) (tmpFloat + 0.5f);
+                int rowHeight = (int) (rowHeightF + 0.5f);
 
-				if (tmHeight < cellMetrics.spacing) {
+				if (rowHeight < cellMetrics.spacing) {
 					Logger.printWithLevel(Log.WARN, "lnx", "the line's gap is too low");
 				}
 				
-				cellMetrics.extraY = tmHeight - cellMetrics.spacing;
+				cellMetrics.extraY = rowHeight - cellMetrics.spacing;
                 cellMetrics.cellHeight = cellMetrics.childHeight + cellMetrics.extraY;
-                cellMetrics.offsetY = (int) (tmHeight * gapRatio) - cellMetrics.spacing;
+                cellMetrics.offsetY = (int) (rowHeight * gapRatio) - cellMetrics.spacing;
 
 				indicatorY = heightSpecSize - cellMetrics.childHeight
 						+ cellMetrics.spacing
-						- (tmHeight + tmHeight + indicator.getIntrinsicHeight()) / 2;
+						- (rowHeight + rowHeight + indicator.getIntrinsicHeight()) / 2;
 				contentHeight = cellMetrics.cellHeight
 						* cellCountY - cellMetrics.extraY + cellMetrics.offsetY;
 
