@@ -108,7 +108,7 @@ public class FolderLayout extends CellLayout {
     static final int ANIM_CLOSING = 1;
     static final int ANIM_OPENED = 2;
 
-    private int scrollDirection;
+    private int entrySide;
     private boolean isDragging;
     private int originalIndex;
     private CellLayout originalLayout;
@@ -261,8 +261,8 @@ public class FolderLayout extends CellLayout {
             final int positionY, final View dragView, final Object data) {
         // A drag that starts above or below the folder band leaves the folder, except on the side
         // the drag entered from while it has not yet crossed into the band.
-        if (positionY < minBoundary && scrollDirection != -1 ||
-                positionY > maxBoundary && scrollDirection != 1) {
+        if (positionY < minBoundary && entrySide != -1 ||
+                positionY > maxBoundary && entrySide != 1) {
             moveToWorkspace(dragView);
             launcher.closeFolder();
         }
@@ -290,7 +290,7 @@ public class FolderLayout extends CellLayout {
 
             folderInfo.addItemAtEnd((ShortcutInfo) dragView.getTag());
             isDragging = false;
-            scrollDirection = 0;
+            entrySide = 0;
         }
 
         final Rect rect = cellRect(cellIndexOf(dragView));
@@ -319,7 +319,7 @@ public class FolderLayout extends CellLayout {
 
         originalIndex = -1;
         originalLayout = null;
-        scrollDirection = 0;
+        entrySide = 0;
 
         this.anchorX = anchorX;
         this.anchorY = anchorY;
@@ -473,9 +473,9 @@ public class FolderLayout extends CellLayout {
         if (isDragging) {
             final int y = anchorY + overflowOffset;
             if (y < minBoundary) {
-                scrollDirection = -1;
+                entrySide = -1;
             } else if (y > maxBoundary) {
-                scrollDirection = 1;
+                entrySide = 1;
             }
         }
 
@@ -569,22 +569,22 @@ public class FolderLayout extends CellLayout {
             final int positionY, final View dragView, final Object data) {
         // Once the drag point passes into the band, the entry side is cleared, and a later exit
         // from either side will close the folder.
-        if (scrollDirection != 0) {
-            if (scrollDirection == -1) {
+        if (entrySide != 0) {
+            if (entrySide == -1) {
                 if (positionY > minBoundary) {
-                    scrollDirection = 0;
+                    entrySide = 0;
                 }
             } else {
                 if (positionY < maxBoundary) {
-                    scrollDirection = 0;
+                    entrySide = 0;
                 }
             }
         }
     }
 
     public final boolean isOutsideBounds(int positionY) {
-        return positionY < minBoundary && scrollDirection != -1 ||
-                positionY > maxBoundary && scrollDirection != 1;
+        return positionY < minBoundary && entrySide != -1 ||
+                positionY > maxBoundary && entrySide != 1;
     }
 
     @Override
@@ -616,14 +616,14 @@ public class FolderLayout extends CellLayout {
                     return false;
                 }
             } else {
-                if (scrollDirection != 0) {
+                if (entrySide != 0) {
                     int direction = positionY < minBoundary ? -1 : 1;
                     // While the drag is still on its entry side, the drop does nothing and the
                     // folder stays open.
-                    if (direction == scrollDirection) {
+                    if (direction == entrySide) {
                         return false;
                     }
-                    scrollDirection = 0;
+                    entrySide = 0;
                 }
 
                 moveToWorkspace(dragView);

@@ -81,14 +81,14 @@ class UserFolder extends ItemInfo {
     private static int findFreeId(ArrayList arrayList) {
         int size = arrayList.size();
         for (int id = 0; id < 180; id++) {
-            boolean flag = true;
-            for (int j = 0; j < size && flag; j++) {
+            boolean isFree = true;
+            for (int j = 0; j < size && isFree; j++) {
                 UserFolder folder = (UserFolder) arrayList.get(j);
                 if (folder.container == id) {
-                    flag = false;
+                    isFree = false;
                 }
             }
-            if (flag) {
+            if (isFree) {
                 return id;
             }
         }
@@ -300,17 +300,17 @@ class UserFolder extends ItemInfo {
             ShortcutInfo shortcutInfo = (ShortcutInfo) items.get(i);
             for (int j = i - 1; j >= 0; j--) {
                 ShortcutInfo shortcutInfo2 = (ShortcutInfo) items.get(j);
-                boolean flag = false;
+                boolean swapped = false;
                 if (shortcutInfo2.cellY > shortcutInfo.cellY ||
                         shortcutInfo2.cellY == shortcutInfo.cellY &&
                                 shortcutInfo2.cellX > shortcutInfo.cellX) {
-                    flag = true;
+                    swapped = true;
                     ShortcutInfo next = (ShortcutInfo) items.get(j + 1);
                     items.set(j + 1, items.get(j));
                     items.set(j, next);
                     iconRenderer.invalidate();
                 }
-                if (!flag) {
+                if (!swapped) {
                     break;
                 }
             }
