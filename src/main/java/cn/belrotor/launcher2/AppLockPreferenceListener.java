@@ -17,13 +17,9 @@ final class AppLockPreferenceListener
    */
   public final boolean onPreferenceClick(Preference paramPreference)
   {
+    // verifyAccess runs only with the lock on; it returns true when it started a check.
     boolean lockOn = settings.prefs.getBoolean("applock_switch", false);
-    boolean checkStarted = false;
-    if (lockOn)
-    {
-      checkStarted = settings.lockManager.verifyAccess(3, null);
-    }
-    if (!lockOn || !checkStarted)
+    if (!lockOn || !settings.lockManager.verifyAccess(3, null))
       settings.launchAppSelector();
     return false;
   }
